@@ -1,0 +1,17 @@
+package app.device.dto
+
+/**
+ * udid is the only nullable field. Every other value must be present.
+ */
+internal data class Device(
+    val udid: String?,
+    val osid: String,
+    val osversion: String,
+    val trademark: String,
+    val model: String,
+    val root: Boolean,
+    val nfc: Boolean,
+    val fingerprint: Boolean,
+    val appVersion: String,
+    val appContainerVersion: String,
+)

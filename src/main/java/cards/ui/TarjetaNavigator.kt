@@ -1,0 +1,19 @@
+package cards.ui
+
+import android.content.Context
+import app.barcode.SwipeTouchListener
+import es.seldatro.android.cdu.component.ui.FragmentTarjeta
+
+/**
+ * A swipe up updates the countdown visibility, and a swipe down updates the code visibility.
+ */
+class TarjetaNavigator(val tarjeta: FragmentTarjeta, context: Context) : SwipeTouchListener(context) {
+
+    override fun onSwipeUp() {
+        tarjeta.updateCountdownVisibility()
+    }
+
+    override fun onSwipeDown() {
+        tarjeta.updateCodesVisibility()
+    }
+}

@@ -1,0 +1,7 @@
+package es.seldatro.android.attendance.react;
+
+public final class R {
+
+    private R() {
+    }
+}

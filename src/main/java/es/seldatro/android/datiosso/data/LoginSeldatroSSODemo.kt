@@ -1,0 +1,15 @@
+package es.seldatro.android.datiosso.data
+
+import es.seldatro.android.datiosso.data.network.ApiLoginClient
+
+/**
+ * Uses the "Seldatro" realm for the OAuth2 password grant.
+ */
+class LoginSeldatroSSODemo(apiClient: ApiLoginClient, udid: String): LoginSeldatroSSO(apiClient, udid) {
+
+    override val realm: String = "Seldatro"
+
+    override val clientId: String = "YOUR_CLIENT_ID"
+
+    override val clientSecret: String = "YOUR_CLIENT_SECRET"
+}
