@@ -25,7 +25,7 @@ public class CommonsBase {
     /**
      * Typeface provider
      */
-    static ITypeFaceProvider typeFaceProvider;
+    public static ITypeFaceProvider typeFaceProvider;
 
     /**
      * Login provider
@@ -35,7 +35,7 @@ public class CommonsBase {
     /**
      * Color provider
      */
-    static ColorProvider colorProvider;
+    public static ColorProvider colorProvider;
 
     /** Indicates if it's allowed to trust self-signed certificates */
     private static boolean allowUntrustedServer = false;

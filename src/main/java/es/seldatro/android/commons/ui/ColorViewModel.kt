@@ -178,8 +178,8 @@ class ColorViewModel(private val application: Application) : AndroidViewModel(ap
      * mask is applied before the comparison.
      */
     fun isDarkMode(): Boolean {
-        return isForceDarkMode() ||
-                application.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES && isDarkModeEnabled()
+        return CommonsBase.colorProvider?.isForceDarkMode == true ||
+                application.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES && CommonsBase.colorProvider?.isDarkModeEnabled == true
     }
 
     private fun overrideWithPrimaryColor(colorResId: Int): Int {

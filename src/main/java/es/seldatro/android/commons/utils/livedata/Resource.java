@@ -1,0 +1,39 @@
+package es.seldatro.android.commons.utils.livedata;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * A value being loaded, with its state and, on error, a message.
+ *
+ * @param <T> type of the data
+ */
+public class Resource<T> {
+
+    @NonNull
+    public final Status status;
+
+    @Nullable
+    public final T data;
+
+    @Nullable
+    public final String message;
+
+    private Resource(@NonNull Status status, @Nullable T data, @Nullable String message) {
+        this.status = status;
+        this.data = data;
+        this.message = message;
+    }
+
+    public static <T> Resource<T> success(@Nullable T data) {
+        return new Resource<>(Status.SUCCESS, data, null);
+    }
+
+    public static <T> Resource<T> error(String msg, @Nullable T data) {
+        return new Resource<>(Status.ERROR, data, msg);
+    }
+
+    public static <T> Resource<T> loading(@Nullable T data) {
+        return new Resource<>(Status.LOADING, data, null);
+    }
+}
