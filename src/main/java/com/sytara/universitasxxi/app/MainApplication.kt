@@ -10,6 +10,7 @@ import com.facebook.react.defaults.DefaultReactHost
 import com.facebook.react.defaults.DefaultReactNativeHost
 import com.facebook.react.soloader.OpenSourceMergedSoMapping
 import com.facebook.soloader.SoLoader
+import com.sdk.universitasxxi.app.GoBackSdkPackage
 import es.seldatro.android.attendance.react.SeldatroAttendancePackage
 import es.seldatro.android.cdu.component.react.SeldatroPackage
 
@@ -23,6 +24,7 @@ class MainApplication : Application(), ReactApplication {
                 val packages = PackageList(this).packages
                 packages.add(SeldatroAttendancePackage())
                 packages.add(SeldatroPackage())
+                packages.add(GoBackSdkPackage())
                 return packages
             }
 
