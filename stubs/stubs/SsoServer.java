@@ -26,14 +26,15 @@ import java.util.regex.Pattern;
 /**
  * Stand-in of the SSO sign-in server for tests and the example: it serves, under "/", the calls of
  * es.seldatro.android.datiosso.data.network.ApiLogin (password login, external-token login, token
- * refresh, user info, login config and the OAuth2 password grant). It keeps users, external tokens
+ * refresh, user info, login config, the OAuth2 password grant and the OpenID Connect logout). It keeps users, external tokens
  * and the tokens it issues (random UUIDs) in memory, checks them on every call and can expire them.
  *
  * Errors come back as {"type": ..., "message": ...}, the ErrorResponse shape, with a type whose
  * suffix ErrorBackendParser knows: "LoginException" (wrong credentials) and
  * "JwtAuthenticationException" (unknown token) give ErrorTokenNoValido, "JwtExpirationException"
  * (expired token) gives ErrorTokenCaducado. All three use HTTP 401; a malformed request gets 400.
- * Logout is not served: LogoutTask sends no request.
+ * Logout (auth/realms/{realm}/protocol/openid-connect/logout, form refresh_token) uses up the
+ * refresh token and answers 204 with no body; an unknown refresh token gets 400.
  */
 public class SsoServer {
 
@@ -42,6 +43,8 @@ public class SsoServer {
     private static final Duration REFRESH_LIFETIME = Duration.ofMinutes(30);
     private static final Pattern OAUTH2_TOKEN_PATH =
             Pattern.compile("auth/realms/([^/]+)/protocol/openid-connect/token");
+    private static final Pattern OAUTH2_LOGOUT_PATH =
+            Pattern.compile("auth/realms/([^/]+)/protocol/openid-connect/logout");
 
     private record User(String password, String name) {
     }
@@ -168,6 +171,11 @@ public class SsoServer {
             body.put("type", e.getClass().getSimpleName());
             body.put("message", String.valueOf(e.getMessage()));
         }
+        if (body == null) {
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+            return;
+        }
         byte[] bytes = JSON.writeValueAsBytes(body);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
@@ -180,7 +188,7 @@ public class SsoServer {
         String expected = switch (path) {
             case "login/direct", "login/v1/externaltoken", "login/refresh" -> "POST";
             case "api/GetUserInfo", "login/config" -> "GET";
-            default -> oauth2.matches() ? "POST" : null;
+            default -> oauth2.matches() || OAUTH2_LOGOUT_PATH.matcher(path).matches() ? "POST" : null;
         };
         if (expected == null) {
             throw new Failure(404, "NotFoundException", "No endpoint at /" + path);
@@ -194,8 +202,17 @@ public class SsoServer {
             case "login/refresh" -> refresh(readJson(exchange));
             case "api/GetUserInfo" -> userInfo(exchange.getRequestHeaders().getFirst("Authorization"));
             case "login/config" -> config();
-            default -> oauth2PasswordGrant(readForm(exchange));
+            default -> oauth2.matches() ? oauth2PasswordGrant(readForm(exchange)) : logout(readForm(exchange));
         };
+    }
+
+    /** Form client_id, client_secret, refresh_token -> no body; the refresh token is used up. */
+    private Map<String, Object> logout(Map<String, String> form) {
+        String refresh = form.get("refresh_token");
+        if (refresh == null || refreshTokens.remove(refresh) == null) {
+            throw new Failure(400, "BadRequestException", "Unknown refresh token", "invalid_grant");
+        }
+        return null;
     }
 
     /** {username, password, udid} -> {accessToken, refreshToken} */

@@ -92,19 +92,19 @@ abstract class LoginSeldatroSSO(private val apiClient: ApiLoginClient, private v
         logoutParams["client_secret"] = clientSecret
         // Read before cleanSession below, which would otherwise wipe it.
         logoutParams["refresh_token"] = sessionHelper.serviceRefreshToken
-        logoutTask.doLogoutTask(logoutParams)
+        logoutTask.doLogoutTask(realm, logoutParams)
         Log.i(TAG, "Se ha cerrado la sesión existente")
         // Runs only after doLogoutTask returns. If the request throws, the stored tokens are kept.
         sessionHelper.cleanSession()
     }
 
     override fun esSesionActiva(): Boolean {
-        // Active only when both tokens are present. A NullPointerException from the helper counts
-        // as no session.
+        // Active only when both tokens are present. The IllegalStateException the helper throws
+        // for a missing token counts as no session.
         return try {
             sessionHelper.serviceToken != null && sessionHelper.serviceRefreshToken != null
 
-        } catch (e: NullPointerException) {
+        } catch (e: IllegalStateException) {
             false
         }
     }
@@ -131,7 +131,7 @@ abstract class LoginSeldatroSSO(private val apiClient: ApiLoginClient, private v
     override suspend fun config(): ConfigDTO {
         val configTask: ConfigTask = crearConfigTask()
         Log.i(TAG, "Recibida informaci\u00f3n de configuraci\u00f3n correctamente")
-        return configTask.config()
+        return configTask.config()!!
     }
 
     protected open fun crearConfigTask(): ConfigTask {

@@ -11,6 +11,7 @@ import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Field
+import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -63,4 +64,15 @@ interface ApiLogin {
         @Field("grant_type") grantType: String,
         @Field("scope") scope: String,
     ): Response<OAuth2TokenResponseDTO>
+
+    /**
+     * OpenID Connect logout of the realm: the form carries client_id, client_secret and
+     * refresh_token.
+     */
+    @FormUrlEncoded
+    @POST("auth/realms/{realm}/protocol/openid-connect/logout")
+    suspend fun doLogout(
+        @Path("realm") realm: String,
+        @FieldMap credentials: Map<String, String>,
+    ): Response<Unit>
 }

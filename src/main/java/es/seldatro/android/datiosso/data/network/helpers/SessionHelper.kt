@@ -156,12 +156,14 @@ class SessionHelper private constructor() : ISessionHelper {
 
         /**
          * All fields are optional; a missing URL surfaces only when getServiceUrl is called.
+         * Settings go first so the provider's token and user id are stored; a builder URL wins
+         * over the provider's.
          */
         fun build(): ISessionHelper {
             val sessionHelper = SessionHelper()
-            sessionHelper.serviceURL = serviceURL
-            sessionHelper.establecerLoginProvider(loginProvider)
             sessionHelper.settings = settings
+            sessionHelper.establecerLoginProvider(loginProvider)
+            serviceURL?.let { sessionHelper.serviceURL = it }
             return sessionHelper
         }
     }

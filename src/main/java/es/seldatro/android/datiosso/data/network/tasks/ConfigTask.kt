@@ -22,7 +22,7 @@ class ConfigTask : BaseTask() {
         // Failures are logged and passed to notificarErrorBackend.
         if(!response.isSuccessful){
             Log.e(TAG, "Se ha producido un error en la solicitud de configuración")
-            response.notificarErrorBackend()
+            notificarErrorBackend(response)
         }
 
         Log.i(TAG, "Configuración recibida correctamente")

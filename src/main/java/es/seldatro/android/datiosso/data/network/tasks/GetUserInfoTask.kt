@@ -22,7 +22,7 @@ class GetUserInfoTask: BaseTask() {
         override fun createObject() = GetUserInfoTask()
 
         fun authTask(authTask: IAuthTask): Builder {
-            getObjeto().authTask = authTask
+            objeto.authTask = authTask
 
             return this
         }
@@ -48,10 +48,10 @@ class GetUserInfoTask: BaseTask() {
      */
     private suspend fun doGetUserInfoTaskInterna(): UserInfoDTO? {
 
-        val response = getApiLogin()!!.doGetUserInfo()
+        val response = apiLogin!!.doGetUserInfo()
         if (!response.isSuccessful) {
             Log.e(TAG, "Se ha producido un error al solicitar los datos del usuario")
-            response.notificarErrorBackend()
+            notificarErrorBackend(response)
         }
 
         return response.body()

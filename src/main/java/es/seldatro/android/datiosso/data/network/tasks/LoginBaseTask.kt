@@ -28,10 +28,10 @@ abstract class LoginBaseTask: BaseTask(), ILoginTask {
             this.udid = udid
         }
 
-        val response = getApiLoginNoAuth()!!.doRefreshToken(dto)
+        val response = apiLoginNoAuth!!.doRefreshToken(dto)
         if (!response.isSuccessful) {
             Log.e(TAG, "Se ha producido un error en el refresco del token")
-            response.notificarErrorBackend()
+            notificarErrorBackend(response)
         }
 
         // A response without a body throws NullPointerException, keeping the return type non-null.
