@@ -19,7 +19,7 @@ class CduSessionHelper: ISessionHelper {
         setSessionParamByName(SESSION_USER_NAME, userInSession)
     }
 
-    private var serviceUrl: String? = null
+    internal var serviceUrl: String? = null
     override fun getApplicationToken(): String? {
         return preferences?.getPreferences()?.getString("cdu_provider_token", null)
     }

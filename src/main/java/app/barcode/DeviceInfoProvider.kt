@@ -5,13 +5,13 @@ import android.nfc.NfcManager
 import android.os.Build
 import android.provider.Settings
 import androidx.biometric.BiometricManager
-import app.device.dto.DeviceDto
+import app.device.dto.Device
 import java.io.File
 import java.util.Objects
 
 object DeviceInfoProvider {
 
-    fun collect(context: Context): DeviceDto {
+    fun collect(context: Context): Device {
         val udid = Settings.Secure.getString(
             context.contentResolver,
             Settings.Secure.ANDROID_ID
@@ -47,10 +47,10 @@ object DeviceInfoProvider {
             }
 
 
-        return DeviceDto(
+        return Device(
             udid,
-            osVersion,
             os,
+            osVersion,
             manufacturer,
             model,
             isRoot,

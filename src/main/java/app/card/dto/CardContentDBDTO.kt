@@ -2,32 +2,25 @@ package app.card.dto
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.ForeignKey
 import androidx.room.PrimaryKey
 
 /**
- * Deleting a row in cards also deletes its card_contents rows through the cascade. card_parent_id
- * must hold an existing card_id, or the insert fails.
+ * Content rows of the card stored under cardParentId (tarjetas.cardId); getAll groups them by it.
  */
 @Entity(
-    tableName = "card_contents",
-    foreignKeys = [ForeignKey(
-        entity = CardDBDTO::class,
-        parentColumns = ["card_id"],
-        childColumns = ["card_parent_id"],
-        onDelete = ForeignKey.CASCADE
-    )]
+    tableName = "contenido_tarjetas"
 )
 /**
- * A contentId of 0 lets Room generate the key on insert. barcodeType is a plain Int that
- * CardMapper reads.
+ * contentId is the server's card id, so each card of a download keeps its own row. barcodeType is
+ * a plain Int that CardMapper reads.
  */
-data class CardContentDBDTO(
-    @PrimaryKey(autoGenerate = true)
-    val contentId: Long,
-    @ColumnInfo(name = "role_description")
+data class CardContentDbDto(
+    @PrimaryKey
+    @ColumnInfo(name = "contentId")
+    val id: Long,
+    @ColumnInfo(name = "roleDescription")
     val roleDescription: String,
-    @ColumnInfo(name = "role_color")
+    @ColumnInfo(name = "roleColor")
     val roleColor: String,
     @ColumnInfo(name = "linea1")
     val linea1: String?,
@@ -41,18 +34,18 @@ data class CardContentDBDTO(
     val linea5: String?,
     @ColumnInfo(name = "linea6")
     val linea6: String?,
-    @ColumnInfo(name = "barcode_value")
+    @ColumnInfo(name = "barcodeValue")
     val barcodeValue: String?,
-    @ColumnInfo(name = "barcode_type")
+    @ColumnInfo(name = "barcodeType")
     val barcodeType: Int,
-    @ColumnInfo(name = "qr_code_value")
+    @ColumnInfo(name = "qrCodeValue")
     val qrCodeValue: String?,
     @ColumnInfo(name = "photo")
     val photo: String?,
-    @ColumnInfo(name = "card_front")
+    @ColumnInfo(name = "front")
     val front: String?,
-    @ColumnInfo(name = "card_back")
+    @ColumnInfo(name = "back")
     val back: String?,
-    @ColumnInfo(name = "card_parent_id", index = true)
+    @ColumnInfo(name = "cardParentId")
     val cardParentId: Long,
 )

@@ -6,21 +6,21 @@ import androidx.room.PrimaryKey
 import java.util.Date
 
 @Entity(
-    tableName = "cards"
+    tableName = "tarjetas"
 )
 /**
  * Room cannot store Date directly, so the database needs a TypeConverter for these three columns.
  */
-data class CardDBDTO (
-    @PrimaryKey(autoGenerate = true)
-    @ColumnInfo(name = "card_id")
+data class CardDbDto (
+    @PrimaryKey
+    @ColumnInfo(name = "cardId")
     val cardId: Long,
-    @ColumnInfo(name = "dynamic_code")
+    @ColumnInfo(name = "dynamicCode")
     val dynamicCode: String?,
-    @ColumnInfo(name = "valid_creation")
+    @ColumnInfo(name = "validCreation")
     val validCreation: Date,
-    @ColumnInfo(name = "valid_from")
+    @ColumnInfo(name = "validFrom")
     val validFrom: Date,
-    @ColumnInfo(name = "valid_to")
+    @ColumnInfo(name = "validTo")
     val validTo: Date
 )

@@ -16,7 +16,7 @@ internal object CardMapper {
     fun mapCardsWithContent(cardWithContent: CardWithContent): CardWithContentUI {
         return CardWithContentUI(
             dynamicCode = cardWithContent.card.dynamicCode,
-            cardContentsUI = cardWithContent.contents.map {
+            cards = cardWithContent.contents.mapTo(ArrayList()) {
                 // Codes 1 and 2 are the only known types. 0, negatives or any other code become
                 // UNKNOWN instead of failing.
                 val barcodeType = when (it.barcodeType) {
@@ -26,15 +26,15 @@ internal object CardMapper {
                 }
                 // Barcode and QRCode are always built, even when the stored value is null.
                 CardContentUI(
-                    id = it.contentId,
+                    id = it.id,
                     roleDescription = it.roleDescription,
                     roleColor = it.roleColor,
-                    linea1 = it.linea1,
-                    linea2 = it.linea2,
-                    linea3 = it.linea3,
-                    linea4 = it.linea4,
-                    linea5 = it.linea5,
-                    linea6 = it.linea6,
+                    line1 = it.linea1,
+                    line2 = it.linea2,
+                    line3 = it.linea3,
+                    line4 = it.linea4,
+                    line5 = it.linea5,
+                    line6 = it.linea6,
                     barcode = Barcode(it.barcodeValue, barcodeType),
                     qrCode = QRCode(it.qrCodeValue),
                     photo = it.photo,

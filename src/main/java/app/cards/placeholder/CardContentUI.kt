@@ -1,7 +1,7 @@
 package app.cards.placeholder
 
-import scan.codes.Barcode2
-import scan.codes.QRCode2
+import scan.codes.Barcode
+import scan.codes.QRCode
 
 /**
  * Class that represents a card in the sdkUI
@@ -16,8 +16,8 @@ data class CardContentUI(
     val line4: String?,
     val line5: String?,
     val line6: String?,
-    val barcode: Barcode2?,
-    val qrCode: QRCode2?,
+    val barcode: Barcode?,
+    val qrCode: QRCode?,
     val photo: String?,
     val front: String?,
     val back: String?

@@ -3,7 +3,7 @@ package app.device.dto
 /**
  * udid is the only nullable field. Every other value must be present.
  */
-internal data class Device(
+data class Device(
     val udid: String?,
     val osid: String,
     val osversion: String,

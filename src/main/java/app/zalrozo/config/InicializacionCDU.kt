@@ -7,5 +7,5 @@ import android.content.Context
  */
 data class InicializacionCDU(
     val context: Context,
-    val datosIntegracion: ThemeConfig
+    val integrationData: ThemeConfig
 )

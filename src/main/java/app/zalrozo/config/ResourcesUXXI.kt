@@ -5,14 +5,14 @@ package app.zalrozo.config
  */
 data class ResourcesUXXI(
     val primaryColor: Int,
-    val secundaryColor: Int,
-    val terciaryColor: Int,
+    val secondaryColor: Int,
+    val tertiaryColor: Int,
     val general1Color: Int,
     val general2Color: Int,
     val general3Color: Int,
     val whiteColor: Int,
     val statusGreenColor: Int,
     val backgroundColor: Int,
-    val moreInfoURL: String?,
+    val moreInfoUrl: String?,
     val universityLogo: String?
 )

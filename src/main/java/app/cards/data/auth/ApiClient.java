@@ -35,6 +35,27 @@ public abstract class ApiClient {
             return self();
         }
 
+        public final B withApiClient(RemoteApi remoteApi) {
+            product.remoteApi = remoteApi;
+            return self();
+        }
+
+        public final B withNoAuthClient(RemoteApi refreshApi) {
+            product.refreshApi = refreshApi;
+            return self();
+        }
+
+        public final B withAuthTask(IAuthTask authTask) {
+            product.authTask = authTask;
+            return self();
+        }
+
+        public final B withAllowUntrustedServer(boolean allowUntrustedServer) {
+            // Like withEnabled: the flag belongs to the client handed in, the task stores nothing.
+            product.getClass();
+            return self();
+        }
+
         public final B withEnabled(boolean enabled) {
             // Only fails fast when there is no product; the flag itself is not stored.
             product.getClass();

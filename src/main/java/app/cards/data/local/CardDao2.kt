@@ -6,14 +6,16 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.newStringBuilder
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.card.dto.CardContentDbDto
 import app.card.dto.CardDbDto
 import app.card.dto.CardWithContent
-import app.cards.data.local.converter.DateConverter2
+import app.cards.data.local.converter.DateConverter
 import java.util.Date
 
 /**
@@ -26,7 +28,7 @@ class CardDao2(val __db: RoomDatabase) : CardDao{
      * Turns Date fields into Long timestamps for binding and back when reading; a null timestamp
      * is bound as SQL NULL.
      */
-    val __dateConverter = DateConverter2()
+    val __dateConverter = DateConverter()
     val __insertionAdapterOfCardDbDto: EntityInsertionAdapter<CardDbDto>
     val __insertionAdapterOfCardContentDbDto: EntityInsertionAdapter<CardContentDbDto>
     val __preparedStmtOfDeleteCards: SharedSQLiteStatement
@@ -206,13 +208,13 @@ class CardDao2(val __db: RoomDatabase) : CardDao{
         // database state.
         __db.beginTransaction()
         try {
-            val _cursor: Cursor = DBUtil.query(__db, _statement, true, null)
+            val _cursor: Cursor = query(__db, _statement, true, null)
             try {
-                val _cursorIndexOfCardId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cardId")
-                val _cursorIndexOfDynamicCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "dynamicCode")
-                val _cursorIndexOfValidCreation: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "validCreation")
-                val _cursorIndexOfValidFrom: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "validFrom")
-                val _cursorIndexOfValidTo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "validTo")
+                val _cursorIndexOfCardId: Int = getColumnIndexOrThrow(_cursor, "cardId")
+                val _cursorIndexOfDynamicCode: Int = getColumnIndexOrThrow(_cursor, "dynamicCode")
+                val _cursorIndexOfValidCreation: Int = getColumnIndexOrThrow(_cursor, "validCreation")
+                val _cursorIndexOfValidFrom: Int = getColumnIndexOrThrow(_cursor, "validFrom")
+                val _cursorIndexOfValidTo: Int = getColumnIndexOrThrow(_cursor, "validTo")
                 // Maps each cardId to its contents list; duplicate cardIds share one list.
                 val _collectionContents: LongSparseArray<ArrayList<CardContentDbDto>> = LongSparseArray<ArrayList<CardContentDbDto>>()
                 while (_cursor.moveToNext()) {
@@ -267,12 +269,12 @@ class CardDao2(val __db: RoomDatabase) : CardDao{
                             _tmpValidTo_tmp = _cursor.getLong(_cursorIndexOfValidTo)
                         }
                         val _tmpValidTo: Date? = __dateConverter.toDate(_tmpValidTo_tmp)
-                        _tmpCard = CardDbDto(_tmpCardId, _tmpDynamicCode, _tmpValidCreation, _tmpValidFrom, _tmpValidTo)
+                        _tmpCard = CardDbDto(_tmpCardId, _tmpDynamicCode, _tmpValidCreation!!, _tmpValidFrom!!, _tmpValidTo!!)
                     }
                     // Falls back to a new empty list if the key is missing, so contents are never
                     // null.
                     val _tmpContentsCollection: ArrayList<CardContentDbDto> = _collectionContents.get(_cursor.getLong(_cursorIndexOfCardId)) ?: ArrayList<CardContentDbDto>()
-                    val _item: CardWithContent = CardWithContent(_tmpCard, _tmpContentsCollection)
+                    val _item: CardWithContent = CardWithContent(_tmpCard!!, _tmpContentsCollection)
                     _result.add(_item)
                 }
                 // Marked successful only after every row is read. An exception skips this line, so
@@ -365,11 +367,11 @@ class CardDao2(val __db: RoomDatabase) : CardDao{
             }
             return
         }
-        val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+        val _stringBuilder: StringBuilder = newStringBuilder()
         _stringBuilder.append("SELECT `contentId`,`roleDescription`,`roleColor`,`linea1`,`linea2`,`linea3`,`linea4`,`linea5`,`linea6`,`barcodeValue`,`barcodeType`,`qrCodeValue`,`photo`,`front`,`back`,`cardParentId` FROM `contenido_tarjetas` WHERE `cardParentId` IN (")
         val _inputSize: Int = _map.size()
         // One "?" per key; for example, three keys produce IN (?,?,?).
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         // The IN list is the only source of bind arguments.
@@ -384,30 +386,30 @@ class CardDao2(val __db: RoomDatabase) : CardDao{
         }
         // Opens no transaction of its own; when called from getAll it runs inside getAll's
         // transaction.
-        val _cursor: Cursor = DBUtil.query(__db, _stmt, false, null)
+        val _cursor: Cursor = query(__db, _stmt, false, null)
         try {
-            val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "cardParentId")
+            val _itemKeyIndex: Int = getColumnIndex(_cursor, "cardParentId")
             // Without the cardParentId column, rows cannot be matched to a card, so the lists are
             // left as they are.
             if (_itemKeyIndex == -1) {
                 return
             }
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId")
-            val _cursorIndexOfRoleDescription: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "roleDescription")
-            val _cursorIndexOfRoleColor: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "roleColor")
-            val _cursorIndexOfLinea1: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "linea1")
-            val _cursorIndexOfLinea2: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "linea2")
-            val _cursorIndexOfLinea3: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "linea3")
-            val _cursorIndexOfLinea4: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "linea4")
-            val _cursorIndexOfLinea5: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "linea5")
-            val _cursorIndexOfLinea6: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "linea6")
-            val _cursorIndexOfBarcodeValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "barcodeValue")
-            val _cursorIndexOfBarcodeType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "barcodeType")
-            val _cursorIndexOfQrCodeValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "qrCodeValue")
-            val _cursorIndexOfPhoto: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "photo")
-            val _cursorIndexOfFront: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "front")
-            val _cursorIndexOfBack: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "back")
-            val _cursorIndexOfCardParentId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cardParentId")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "contentId")
+            val _cursorIndexOfRoleDescription: Int = getColumnIndexOrThrow(_cursor, "roleDescription")
+            val _cursorIndexOfRoleColor: Int = getColumnIndexOrThrow(_cursor, "roleColor")
+            val _cursorIndexOfLinea1: Int = getColumnIndexOrThrow(_cursor, "linea1")
+            val _cursorIndexOfLinea2: Int = getColumnIndexOrThrow(_cursor, "linea2")
+            val _cursorIndexOfLinea3: Int = getColumnIndexOrThrow(_cursor, "linea3")
+            val _cursorIndexOfLinea4: Int = getColumnIndexOrThrow(_cursor, "linea4")
+            val _cursorIndexOfLinea5: Int = getColumnIndexOrThrow(_cursor, "linea5")
+            val _cursorIndexOfLinea6: Int = getColumnIndexOrThrow(_cursor, "linea6")
+            val _cursorIndexOfBarcodeValue: Int = getColumnIndexOrThrow(_cursor, "barcodeValue")
+            val _cursorIndexOfBarcodeType: Int = getColumnIndexOrThrow(_cursor, "barcodeType")
+            val _cursorIndexOfQrCodeValue: Int = getColumnIndexOrThrow(_cursor, "qrCodeValue")
+            val _cursorIndexOfPhoto: Int = getColumnIndexOrThrow(_cursor, "photo")
+            val _cursorIndexOfFront: Int = getColumnIndexOrThrow(_cursor, "front")
+            val _cursorIndexOfBack: Int = getColumnIndexOrThrow(_cursor, "back")
+            val _cursorIndexOfCardParentId: Int = getColumnIndexOrThrow(_cursor, "cardParentId")
             while (_cursor.moveToNext()) {
                 val _tmpKey: Long = _cursor.getLong(_itemKeyIndex)
                 val _tmpRelation: ArrayList<CardContentDbDto>? = _map.get(_tmpKey)
@@ -495,7 +497,7 @@ class CardDao2(val __db: RoomDatabase) : CardDao{
                         _tmpBack = _cursor.getString(_cursorIndexOfBack)
                     }
                     val _tmpCardParentId: Long = _cursor.getLong(_cursorIndexOfCardParentId)
-                    _item_1 = CardContentDbDto(_tmpId, _tmpRoleDescription, _tmpRoleColor, _tmpLinea1, _tmpLinea2, _tmpLinea3, _tmpLinea4, _tmpLinea5, _tmpLinea6, _tmpBarcodeValue, _tmpBarcodeType, _tmpQrCodeValue, _tmpPhoto, _tmpFront, _tmpBack, _tmpCardParentId)
+                    _item_1 = CardContentDbDto(_tmpId, _tmpRoleDescription!!, _tmpRoleColor!!, _tmpLinea1, _tmpLinea2, _tmpLinea3, _tmpLinea4, _tmpLinea5, _tmpLinea6, _tmpBarcodeValue, _tmpBarcodeType, _tmpQrCodeValue, _tmpPhoto, _tmpFront, _tmpBack, _tmpCardParentId)
                     _tmpRelation.add(_item_1)
                 }
             }

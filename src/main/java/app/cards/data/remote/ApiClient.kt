@@ -72,7 +72,6 @@ class ApiClient(
 
     // Devuelve null en lugar de convertir cuando el cuerpo de la respuesta está vacío
     class NullOnEmptyConverterFactory : Converter.Factory() {
-        companion object
 
         /**
          * The delegate is the next converter in the chain. A contentLength of -1 (unknown length)

@@ -22,15 +22,15 @@ internal class CardsRemoteDataSource(
      */
     private val sessionHelper = apiClient.sessionHelper
 
-    override suspend fun fetchCards(dto: CardsRequestDTO): CardsResponseDTO {
-        // A new task is built per call. apiClient.client rebuilds Retrofit if the service URL has
-        // changed.
+    override suspend fun fetchCards(dto: CardsRequestDTO): CardsResponseDTO? {
+        // A new task is built per call (the builder's product, configured by the calls above).
+        // apiClient.client rebuilds Retrofit if the service URL has changed.
         val task = RequestCardsTask.Factory()
             .withApiClient(apiClient.client)
             .withSessionHelper(sessionHelper)
             .withAuthTask(authTask)
             .withAllowUntrustedServer(CommonsBase.isAllowUntrustedServerEnabled())
-            .build()
+            .product
         with(dto) {
             // Se reconstruyen los params con el token de aplicación de la sesión
             val params = ParamsDTO(
@@ -46,13 +46,13 @@ internal class CardsRemoteDataSource(
         }
     }
 
-    override suspend fun fetchCode(dto: CodeRequestDTO): CodeResponseDTO {
+    override suspend fun fetchCode(dto: CodeRequestDTO): CodeResponseDTO? {
         val task = RequestCodeTask.Factory()
             .withApiClient(apiClient.client)
             .withSessionHelper(sessionHelper)
             .withAuthTask(authTask)
             .withAllowUntrustedServer(CommonsBase.isAllowUntrustedServerEnabled())
-            .build()
+            .product
         // Unlike fetchCards, dto is sent as given, without token substitution.
         return task.doGetCodeTask(dto)
     }

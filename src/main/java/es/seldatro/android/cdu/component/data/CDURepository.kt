@@ -2,7 +2,7 @@ package es.seldatro.android.cdu.component.data
 
 import app.cards.data.CardRepository
 import app.cards.data.CardsDataSource
-import app.device.dto.DeviceDto
+import app.device.dto.Device
 import app.card.dto.CardContentDbDto
 import app.card.dto.CardDbDto
 import app.card.dto.CardWithContent
@@ -14,38 +14,38 @@ import es.seldatro.android.cdu.component.data.network.dto.ParamsDTO
  * Fetches cards remotely and keeps the local store holding only the latest download.
  */
 class CDURepository(
-    private val dataSource: CardsDataSource,
-    private val localDataSource: CardRepository
+    val remoteDataSource: CardsDataSource,
+    val localDataSource: CardRepository
 ) {
 
     /**
      * Neither forceUpdate nor forceDownload is set.
      */
-    suspend fun downloadCards(device: DeviceDto): CardWithContent =
+    suspend fun downloadCards(device: Device): CardWithContent =
         downloadCards(device, false, false)
 
     suspend fun downloadCards(
-        device: DeviceDto,
+        device: Device,
         forceUpdate: Boolean,
         forceDownload: Boolean
     ): CardWithContent {
 
         val deviceData = DeviceDataDTO(
-            deviceId = device.udid,
-            osId = device.osid,
-            osVersion = device.osversion,
+            udid = device.udid,
+            osid = device.osid,
+            osversion = device.osversion,
             trademark = device.trademark,
             model = device.model,
-            rooted = device.root,
+            root = device.root,
             nfc = device.nfc,
-            hasFingerprint = device.fingerprint,
-            applicationVersion = device.appVersion,
-            applicationContainerVersion = device.appContainerVersion,
+            fingerprint = device.fingerprint,
+            appVersion = device.appVersion,
+            appContainerVersion = device.appContainerVersion,
         )
 
         val params =
             ParamsDTO(
-                deviceToken = "",
+                externalToken = "",
                 forceUpdate = forceUpdate,
                 forceDownload = forceDownload
             )
@@ -53,7 +53,7 @@ class CDURepository(
         val request = CardsRequestDTO(deviceData, params)
         // A null response throws here, before anything local changes, so stored cards stay as they
         // were.
-        val response = dataSource.fetchCards(request)!!
+        val response = remoteDataSource.fetchCards(request)!!
 
         val listContent = mutableListOf<CardContentDbDto>()
 
@@ -70,25 +70,26 @@ class CDURepository(
                     }
                 } ?: 0
 
-            // Content rows point at the server card id, widened from Int to Long.
+            // Content rows point at the stored card row (id 0) and keep the server card id, widened
+            // from Int to Long, as their own id.
             listContent.add(
                 CardContentDbDto(
-                    cardWithContentId = card.id.toLong(),
-                    role = card.role.description,
-                    color = card.role.color,
-                    size = card.data.line1,
-                    subSize = card.data.line2,
-                    line3 = card.data.line3,
-                    line4 = card.data.line4,
-                    line5 = card.data.line5,
-                    line6 = card.data.line6,
-                    code = card.data.barcode?.value,
-                    codeType = codeType,
-                    code2 = card.data.qrcode?.value,
+                    cardParentId = 0L,
+                    roleDescription = card.role.description,
+                    roleColor = card.role.color,
+                    linea1 = card.data.line1,
+                    linea2 = card.data.line2,
+                    linea3 = card.data.line3,
+                    linea4 = card.data.line4,
+                    linea5 = card.data.line5,
+                    linea6 = card.data.line6,
+                    barcodeValue = card.data.barcode?.value,
+                    barcodeType = codeType,
+                    qrCodeValue = card.data.qrcode?.value,
                     photo = card.data.photo,
                     front = card.data.front,
-                    reverse = card.data.back,
-                    id = 0L
+                    back = card.data.back,
+                    id = card.id.toLong()
                 )
             )
         }
@@ -96,13 +97,13 @@ class CDURepository(
         // An empty cards list still yields a card row, with no content.
         val cardData = CardWithContent(
             card = CardDbDto(
-                id = 0L,
+                cardId = 0L,
                 dynamicCode = response.dynamicCode,
-                creationDate = response.validity.creation,
+                validCreation = response.validity.creation,
                 validFrom = response.validity.validFrom,
                 validTo = response.validity.validTo
             ),
-            content = listContent
+            contents = listContent
         )
 
         // Saving replaces everything stored, so the local copy equals what is returned.

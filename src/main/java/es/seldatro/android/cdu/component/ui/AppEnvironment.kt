@@ -2,7 +2,7 @@ package es.seldatro.android.cdu.component.ui
 
 import android.content.Context
 import androidx.room.Room
-import app.zalrozo.config.CduInitialization
+import app.zalrozo.config.InicializacionCDU
 import app.zalrozo.config.ThemeConfig
 import session.CduSessionHelper
 import storage.PreferenceStore
@@ -14,7 +14,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AppEnvironment(initialization: CduInitialization) {
+class AppEnvironment(initialization: InicializacionCDU) {
     val context: Context = initialization.context
     val config: ThemeConfig = initialization.integrationData
     
@@ -27,7 +27,7 @@ class AppEnvironment(initialization: CduInitialization) {
     // Wipes the stored user data when the configured user differs from the stored one
     fun checkUserChange() {
         val prefs = PreferenceStore(context)
-        val storedUserId = prefs.preferences.getString("cdu_user_id", null)
+        val storedUserId = prefs.getPreferences().getString("cdu_user_id", null)
         val newUserId = config.session.userId
         
         // A missing stored id means no earlier user, so nothing is wiped; only a different stored
@@ -60,9 +60,9 @@ class AppEnvironment(initialization: CduInitialization) {
     suspend fun clearUserData(prefs: PreferenceStore) {
         withContext(Dispatchers.IO) {
             // In SharedPreferences, putting a null string removes the key, just like remove below.
-            prefs.preferences.edit().putString("cdu_provider_token", null).apply()
-            prefs.preferences.edit().putString("cdu_user_id", null).apply()
-            prefs.preferences.edit().remove("cdu_code_position").apply()
+            prefs.getPreferences().edit().putString("cdu_provider_token", null).apply()
+            prefs.getPreferences().edit().putString("cdu_user_id", null).apply()
+            prefs.getPreferences().edit().remove("cdu_code_position").apply()
             prefs.clearTokens()
             
             // Each call builds its own database instance named cdu_db.

@@ -9,10 +9,11 @@ import app.card.dto.CardDbDto
 /**
  * Gestión de tarjeta CDU en la base de datos
  */
-@Database(entities = [CardDbDto::class, CardContentDbDto::class], version = 1)
+@Database(entities = [CardDbDto::class, CardContentDbDto::class], version = 2)
 abstract class CDUDB : RoomDatabase() {
     /**
-     * Changing either entity needs a version bump; without a migration, stored cards are dropped.
+     * Schema version 2, as CDUDB_Impl creates it. Changing either entity needs a version bump;
+     * without a migration, stored cards are dropped.
      */
     abstract fun cardDao(): CardDao
 }

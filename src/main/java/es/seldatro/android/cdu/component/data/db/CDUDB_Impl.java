@@ -1,7 +1,7 @@
 package es.seldatro.android.cdu.component.data.db;
 
 import app.cards.data.local.CardDao;
-import app.cards.component.core.data.local.dao.CardDao_Impl;
+import app.cards.data.local.CardDao2;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -188,7 +188,7 @@ public final class CDUDB_Impl extends CDUDB {
     } else {
       synchronized(this) {
         if(_cardDao == null) {
-          _cardDao = new CardDao_Impl(this);
+          _cardDao = new CardDao2(this);
         }
         return _cardDao;
       }

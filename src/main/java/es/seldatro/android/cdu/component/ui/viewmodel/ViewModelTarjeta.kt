@@ -10,8 +10,8 @@ import es.seldatro.android.commons.network.interfaces.exception.ErrorResponseBac
 import es.seldatro.android.commons.utils.livedata.Evento
 import es.seldatro.android.commons.utils.livedata.ResourceEx
 import storage.PreferenceStore
-import cdu.component.core.shared.internal.domain.codes.Barcode
-import cdu.component.core.shared.internal.domain.codes.QRCode
+import scan.codes.Barcode
+import scan.codes.QRCode
 import scan.codes.ValidityPeriod
 import app.cards.placeholder.BarcodeCardContent
 import app.cards.placeholder.CardWithContentUI
@@ -21,7 +21,7 @@ import app.cards.placeholder.TextCardValue
 import app.cards.placeholder.ValidityCardValue
 import app.card.dto.CardWithContent
 import app.card.mapper.CardMapper
-import app.device.dto.DeviceDto
+import app.device.dto.Device
 import app.barcode.DeviceInfoProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -30,15 +30,15 @@ import kotlinx.coroutines.withContext
 import java.net.ConnectException
 import java.net.UnknownHostException
 
-class ViewModelTarjeta(private val settings: PreferenceStore) : ViewModel() {
+class ViewModelTarjeta(val settings: PreferenceStore) : ViewModel() {
 
-    private var refreshJob: Job? = null
+    var refreshJob: Job? = null
 
-    private var selectedCardIndex = 0
-    private var cardsLoaded = false
+    var selectedCardIndex = 0
+    var cardsLoaded = false
 
     lateinit var cduRepository: CDURepository
-    private var currentCards: CardWithContentUI? = null
+    var currentCards: CardWithContentUI? = null
 
     val cardsResult = androidx.lifecycle.MutableLiveData<ResourceEx<CardWithContentUI>>()
     val codeResult = androidx.lifecycle.MutableLiveData<ResourceEx<CardValue>>()
@@ -132,7 +132,7 @@ class ViewModelTarjeta(private val settings: PreferenceStore) : ViewModel() {
         withContext(Dispatchers.IO) {
             // A null response throws here; SolicitarCodigoDinamicoBlock turns it into an error
             // result. A response without a code leaves codeResult unchanged.
-            val eventualCode = cduRepository.remoteDataSource.requestCode(CodeRequestDTO(cardId))!!
+            val eventualCode = cduRepository.remoteDataSource.fetchCode(CodeRequestDTO(cardId))!!
             eventualCode.code?.let {
                 codeResult.postValue(
                     ResourceEx.Success(ValidityCardValue(it, eventualCode.validFrom, eventualCode.validTo))
@@ -180,7 +180,7 @@ class ViewModelTarjeta(private val settings: PreferenceStore) : ViewModel() {
         }
     }
 
-    suspend fun syncCards(deviceDto: DeviceDto, context: Context) {
+    suspend fun syncCards(deviceDto: Device, context: Context) {
         withContext(Dispatchers.IO) {
                 val cards = cduRepository.localDataSource.getCards()
                 if (cards.isEmpty()) {
@@ -191,7 +191,7 @@ class ViewModelTarjeta(private val settings: PreferenceStore) : ViewModel() {
                     // Only the first local entry decides whether the cached cards are still valid.
                     val cardDBDTO = cards[0].card
                     if (ValidityPeriod(
-                            cardDBDTO.creationDate, cardDBDTO.validFrom, cardDBDTO.validTo
+                            cardDBDTO.validCreation, cardDBDTO.validFrom, cardDBDTO.validTo
                         ).isValidNow()
                     ) {
                         // Valid cached cards are shown at once, then refreshed from the backend.

@@ -28,13 +28,13 @@ class LoginTask : ApiClient(), AuthRepository {
         return response.body()!!
     }
 
-    class Factory : ApiClient.Builder() {
+    class Factory : ApiClient.Builder<LoginTask, Factory>() {
 
         /**
          * Each build returns a new LoginTask instance.
          */
-        override fun build(): ApiClient = LoginTask()
+        override fun build(): LoginTask = LoginTask()
 
-        override fun self(): ApiClient.Builder = this
+        override fun self(): Factory = this
     }
 }

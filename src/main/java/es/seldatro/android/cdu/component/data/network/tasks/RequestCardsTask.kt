@@ -16,9 +16,15 @@ class RequestCardsTask : ApiClient() {
         return callService.body()
     }
 
-    class Factory : ApiClient.Builder() {
+    /**
+     * Runs [fetchCards] through the auth task, which logs in or refreshes the tokens as needed.
+     */
+    suspend fun doGetRequestCardsTask(requestDTO: CardsRequestDTO): CardsResponseDTO? =
+        authTask!!.execute(FetchCardsAction(this, requestDTO))
 
-        override fun build(): ApiClient = RequestCardsTask()
-        override fun self(): ApiClient.Builder = this
+    class Factory : ApiClient.Builder<RequestCardsTask, Factory>() {
+
+        override fun build(): RequestCardsTask = RequestCardsTask()
+        override fun self(): Factory = this
     }
 }

@@ -12,23 +12,29 @@ class RequestCodeTask : ApiClient() {
     suspend fun doGetCodeTaskInterno(codeRequest: CodeRequestDTO) : CodeResponseDTO? {
         // remoteApi must already be set, or the !! throws.
         val response = remoteApi!!.postCode(codeRequest)
-        // Failures are reported but not thrown, and body() is still returned, so callers must
-        // handle null.
+        // Failures throw; a successful reply without a body returns null, so callers must handle
+        // null.
         if (!response.isSuccessful)
-            response.notificarErrorBackend()
+            notificarErrorBackend(response)
         return response.body()
     }
 
+    /**
+     * Runs [doGetCodeTaskInterno] through the auth task, which logs in or refreshes as needed.
+     */
+    suspend fun doGetCodeTask(codeRequest: CodeRequestDTO): CodeResponseDTO? =
+        authTask!!.execute(DoGetCodeTaskLambda(this, codeRequest)::invoke)
+
     /* Factoria del servicio */
-    class RequestCodeTaskFactory : ApiClient.Builder() {
-        override fun self(): ApiClient.Builder {
+    class Factory : ApiClient.Builder<RequestCodeTask, Factory>() {
+        override fun self(): Factory {
             return this
         }
 
         /**
          * Each build returns a new RequestCodeTask.
          */
-        override fun build(): ApiClient {
+        override fun build(): RequestCodeTask {
             return RequestCodeTask()
         }
 
