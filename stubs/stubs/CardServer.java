@@ -266,7 +266,8 @@ public class CardServer {
         String udid = device.path("udid").asText("");
         if (blockedDevices.contains(udid)) throw new Failure(423, DEVICE_BLOCKED, "device blocked");
         String registered = devices.get(userId);
-        boolean force = params.path("forceUpdate").asBoolean(false) || params.path("forceDownload").asBoolean(false);
+        // forceDownload is the user's "Migrar" (ErrorFragment); forceUpdate, a pull to refresh, moves nothing
+        boolean force = params.path("forceDownload").asBoolean(false);
         if (registered == null || (force && !udid.isEmpty())) {
             if (udid.isEmpty()) throw new Failure(400, "BadRequestException", "device udid missing");
             devices.put(userId, udid); // first device, or the user confirmed moving to this one
@@ -301,7 +302,7 @@ public class CardServer {
 
     private ObjectNode cardJson(String userId, Card c) {
         ObjectNode role = json.createObjectNode();
-        role.put("color", String.format("#%06X", c.role().hashCode() & 0x7F7F7F));
+        role.put("color", String.format("%06X", c.role().hashCode() & 0x7F7F7F)); // hex digits, no '#' (CardElementView adds it)
         role.put("description", c.role());
         ObjectNode barcode = json.createObjectNode();
         barcode.put("value", userId + "-" + c.id());
