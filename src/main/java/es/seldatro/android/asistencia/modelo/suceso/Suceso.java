@@ -1,6 +1,13 @@
 package es.seldatro.android.asistencia.modelo.suceso;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.ForeignKey;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 import es.seldatro.android.asistencia.modelo.Topic;
+import es.seldatro.android.asistencia.room.objects.TopicDB;
 import es.seldatro.android.asistencia.visor.ColisionHorariosException;
 
 import java.util.ArrayList;
@@ -9,14 +16,22 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+@Entity(tableName = "sucesos", foreignKeys = @ForeignKey(entity = TopicDB.class, parentColumns = "id",
+        childColumns = "topic_id", onDelete = ForeignKey.CASCADE))
 public class Suceso {
 
+    @PrimaryKey(autoGenerate = true)
     private Long id;
+    @ColumnInfo(name = "hora_inicio")
     private Date horaInicio;
+    @ColumnInfo(name = "hora_fin")
     private Date horaFin;
+    @ColumnInfo(name = "dias_semana")
     private List<String> diasSemana;
     private String info;
+    @Ignore
     private Topic topicPadre;
+    @ColumnInfo(name = "topic_id")
     public Long topicId;
 
     /**
@@ -55,6 +70,7 @@ public class Suceso {
      * The dates are cloned, and null dates throw. The day list is kept as given, and id and
      * topicPadre stay null.
      */
+    @Ignore
     public Suceso(Date horaInicio, Date horaFin, List<String> diasSemana, String info) {
         this.horaInicio = (Date) horaInicio.clone();
         this.horaFin = (Date) horaFin.clone();
@@ -66,6 +82,7 @@ public class Suceso {
      * Constructor copia que establece las nuevas referencias de las fechas y listas.
      * Esto permite que la instancia resultado no tenga referencias a la original.
      */
+    @Ignore
     public Suceso(Suceso original) {
         this.id = original.id;
         this.topicId = original.topicId;

@@ -203,7 +203,6 @@ public final class RegistroAsistenciaMapper {
         ubicacion.setFecha(asistenciaDB.fechaUbicacion);
         ubicacion.setLatitud(asistenciaDB.latitud);
         ubicacion.setLongitud(asistenciaDB.longitud);
-        ubicacion.setFecha((Date) asistenciaDB.fecha.clone());
         ubicacion.setExactitudHorizontal(asistenciaDB.exactitud);
 
         return ubicacion;
