@@ -38,6 +38,11 @@ import java.util.function.Function;
  * annotated Date fields, which Jackson's default date parsing also reads. Errors are ErrorResponse
  * bodies {"type","message"}: an unknown or missing token is a 401 JwtAuthenticationException, an
  * expired one a 401 ExpiredJwtException, other failures 400/404/405 with their own types.
+ * JSON names no file of the app writes follow the app's request objects (camelCase English), taken
+ * from the Spanish names of the app's classes: getPrivacy answers "mainText" (textoPrincipal) and
+ * "acceptanceText" (textoAceptacion); addAcceptance sends "acceptanceTime" (the instant accepted).
+ * A token resolver may throw IllegalArgumentException whose message is the error type to answer
+ * (as SsoServer.userOfAccessToken does for unknown and expired tokens).
  */
 public class AttendanceServer {
 
@@ -286,10 +291,10 @@ public class AttendanceServer {
                 return out;
             }
             case "getPrivacy":
-                return JSON.createObjectNode().put("text", privacyText).put("acceptanceText", acceptanceText)
+                return JSON.createObjectNode().put("mainText", privacyText).put("acceptanceText", acceptanceText)
                         .put("accepted", acceptances.containsKey(user));
             case "addAcceptance":
-                acceptances.put(user, DATE_TIME.format(Instant.ofEpochMilli(now())));
+                acceptances.put(user, body.path("acceptanceTime").asText(DATE_TIME.format(Instant.ofEpochMilli(now()))));
                 return null;
             case "addMember":
                 devices.put(user, body);
@@ -394,7 +399,13 @@ public class AttendanceServer {
             throw new ApiError(401, "ExpiredJwtException", "El token ha caducado");
         }
         String user = token == null ? null : tokens.get(token);
-        if (user == null && token != null) user = tokenResolver.apply(token);
+        if (user == null && token != null) {
+            try {
+                user = tokenResolver.apply(token);
+            } catch (IllegalArgumentException e) {
+                throw new ApiError(401, e.getMessage(), "Token no válido o caducado");
+            }
+        }
         if (user == null) {
             throw new ApiError(401, "JwtAuthenticationException", token == null ? "Falta el token" : "Token no válido");
         }

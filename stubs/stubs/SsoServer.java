@@ -141,6 +141,19 @@ public class SsoServer {
         refreshTokens.values().forEach(t -> t.expiresAt = Instant.EPOCH);
     }
 
+    /**
+     * The token check shared with the other stand-ins (AttendanceServer's token resolver): the user
+     * of a valid access token. An unknown or expired one throws IllegalArgumentException whose
+     * message is the ErrorResponse type, JwtAuthenticationException or JwtExpirationException.
+     */
+    public String userOfAccessToken(String accessToken) {
+        try {
+            return validToken(accessTokens, accessToken, "access").user;
+        } catch (Failure f) {
+            throw new IllegalArgumentException(f.type, f);
+        }
+    }
+
     /** Requests received for a path relative to url(), e.g. "login/refresh", whatever their outcome. */
     public int calls(String path) {
         AtomicInteger count = calls.get(path);

@@ -83,6 +83,6 @@ interface ApiAsistencia {
      * The whole edited list is sent as one JSON array; the reply is the resulting topic list.
      */
     @POST("setTopics")
-    fun doSetTopics(@Body topicsEdited: List<SetTopicsRequest>): Call<ArrayList<MemberTopic>>
+    fun doSetTopics(@Body topicsEdited: List<@JvmSuppressWildcards SetTopicsRequest>): Call<ArrayList<MemberTopic>>
 
 }

@@ -76,11 +76,11 @@ public final class TopicMapper {
             topic.setFechaFin(new Date(topicDB.getFechaFin()));
         }
 
+        topic.setSincronizado(topicDB.getSincronizado());
+
         if (topicDB.getEditTime() != -1L) {
             topic.setEditTime(new Date(topicDB.getEditTime()));
         }
-
-        topic.setSincronizado(topicDB.getSincronizado());
 
         return topic;
     }
