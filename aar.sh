@@ -102,6 +102,8 @@ RES=() RTXT=() ASSETS=$W/assets
 rm -rf "$ASSETS" "$W/app-res" "$W/framework-compat"; mkdir -p "$ASSETS" "$GEN" "$W/framework-compat/res/values"
 if [[ -d src/main/res ]]; then
   cp -r src/main/res "$W/app-res"; perl "$W/fixres.pl" --app "$W/framework-attrs.txt" "$W/app-res" 2>>"$LOG"
+  # aapt v1 has no navigation resource type: the graphs go in as xml resources, and R gets a navigation class naming them
+  if [[ -d $W/app-res/navigation ]]; then mkdir -p "$W/app-res/xml"; mv "$W/app-res/navigation"/*.xml "$W/app-res/xml/"; rmdir "$W/app-res/navigation"; fi
   RES+=(-S "$W/app-res")
 fi
 [[ -d src/main/assets ]] && cp -r src/main/assets/. "$ASSETS/"
@@ -122,6 +124,13 @@ AAPT_CMD=("$AAPT" package -f -m --auto-add-overlay --no-version-vectors --max-re
 echo "${AAPT_CMD[*]}" >>"$LOG"
 rm -rf "$W/gen"; mkdir -p "$W/gen"
 "${AAPT_CMD[@]}" >>"$LOG" 2> >(grep -v '^max res .*, skipping ' >&2)
+
+if [[ -d src/main/res/navigation ]]; then
+  navs=$(cd src/main/res/navigation && ls *.xml | sed 's/\.xml$//' | paste -sd'|')
+  grep -rl 'public static final class xml ' "$W/gen" | xargs -r perl -0pi -e 'my ($b) = /public static final class xml \{(.*?)\n    \}/s;
+    my $n = join "", map { "        $_\n" } ($b // "") =~ /(public static final int (?:'"$navs"')=0x\w+;)/g;
+    s/(    public static final class xml )/    public static final class navigation {\n$n    }\n$1/ if $n'
+fi
 
 # R classes for the libraries: each AAR's R.txt names the symbols its code may use, the values come from the
 # app's merged R.txt (what aapt --extra-packages does, without copying every symbol into every package)
