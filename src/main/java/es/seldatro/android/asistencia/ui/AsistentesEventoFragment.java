@@ -25,6 +25,8 @@ import es.seldatro.android.asistencia.adapter.asistente.AsistentesEventoAdapter;
 import es.seldatro.android.asistencia.databinding.FragmentAsistentesEventoBinding;
 import es.seldatro.android.asistencia.modelo.AsistenciaInfo;
 import es.seldatro.android.asistencia.modelo.EnrollmentAsistente;
+import es.seldatro.android.asistencia.modelo.EventInfoBase;
+import es.seldatro.android.asistencia.modelo.PosibleAsistente;
 import es.seldatro.android.asistencia.viewmodel.AsistenciaAutoViewModel;
 import es.seldatro.android.asistencia.viewmodel.BLEEmisorBeaconViewModel;
 import es.seldatro.android.asistencia.viewmodel.ViewModelFactory;
@@ -149,7 +151,7 @@ public class AsistentesEventoFragment extends Fragment {
         } else {
             emptyView.setVisibility(View.GONE); // Ocultar emptyView si hay asistentes o inscritos en el evento
             mVistaAsistentes.setVisibility(View.VISIBLE);
-            List<Object> listaMergeada = mViewModel.mergearListaInscritosAsistentes(listaAsistencias, listaInscritos);
+            List<PosibleAsistente> listaMergeada = mViewModel.mergearListaInscritosAsistentes(listaAsistencias, listaInscritos);
             mRegistrosAdapter.establecerRegistros(listaMergeada);
             mVistaAsistentes.setAdapter(mRegistrosAdapter);
             String tituloAsistentes = getString(R.string.text_titulo_asistentes_evento) + " (" + listaAsistencias.size() + "/" + listaMergeada.size() + ")";
@@ -161,7 +163,7 @@ public class AsistentesEventoFragment extends Fragment {
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed. A
         // null content is skipped, and only SUCCESS starts the end flow.
         mViewModel.getEventoCerrado().observe(getViewLifecycleOwner(), cierreEventoEventual -> {
-            Resource<Boolean> cierreEvento  = cierreEventoEventual.getContenidoSiEventoNoProcesado();
+            Resource<EventInfoBase> cierreEvento  = cierreEventoEventual.getContenidoSiEventoNoProcesado();
             if (cierreEvento != null) {
                 if (cierreEvento.status == Status.SUCCESS) {
                     Log.d(TAG, "Se notifica el cierre del evento desde el backend en la lista de asistentes");

@@ -216,13 +216,12 @@ class CommonsAttendance {
      */
     private fun iniciarCommonsAuth(context: Context, loginProvider: ILoginProvider) {
         val seldatroSSOSessionHelper = crearSesionSeldatroSSO(context, loginProvider)
-        CommonsAuth.setAuthAsyncTask(
+        CommonsAuth.authAsyncTask =
             crearLoginProviderSeldatroAsyncSSO(
                 context,
                 seldatroSSOSessionHelper
             )
-        )
-        CommonsAuth.setAuthSessionHelper(seldatroSSOSessionHelper)
+        CommonsAuth.authSessionHelper = seldatroSSOSessionHelper
     }
 
     private fun crearLoginProviderSeldatroAsyncSSO(
@@ -259,10 +258,10 @@ class CommonsAttendance {
         // The session is cleaned before the references are dropped. If no helper is set, the safe
         // call skips the cleanup. All of this is static CommonsAuth state, so any instance can end
         // the session.
-        CommonsAuth.getAuthSessionHelper()?.cleanSession()
+        CommonsAuth.authSessionHelper?.cleanSession()
 
-        CommonsAuth.setAuthAsyncTask(null)
-        CommonsAuth.setAuthSessionHelper(null)
+        CommonsAuth.authAsyncTask = null
+        CommonsAuth.authSessionHelper = null
         Log.d("CommonsAttendance", "Se ha finalizado la sesión")
     }
 }

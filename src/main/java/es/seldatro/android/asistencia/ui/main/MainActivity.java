@@ -117,6 +117,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_desing, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
