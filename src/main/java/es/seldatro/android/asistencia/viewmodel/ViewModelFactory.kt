@@ -60,6 +60,8 @@ class ViewModelFactory private constructor(application: Application) : ViewModel
             viewModel = BLEReceptorBeaconViewModel(mRepositorio)
         } else if (modelClass.isAssignableFrom(TerminosCondicionesViewModel::class.java)) {
             viewModel = TerminosCondicionesViewModel(mRepositorio)
+        } else if (modelClass.isAssignableFrom(AsistenciaResumenViewModel::class.java)) {
+            viewModel = AsistenciaResumenViewModel()
         } else {
             throw IllegalArgumentException("ViewModel class desconocida")
         }
