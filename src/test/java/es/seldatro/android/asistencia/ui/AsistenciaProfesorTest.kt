@@ -104,6 +104,13 @@ class AsistenciaProfesorTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The shown TextView with this text, if any. */
+    private fun texto(a: MainActivity, t: String): TextView? {
+        val vistas = ArrayList<View>()
+        a.window.decorView.findViewsWithText(vistas, t, View.FIND_VIEWS_WITH_TEXT)
+        return vistas.filterIsInstance<TextView>().firstOrNull { it.isShown }
+    }
+
     private fun destino(a: MainActivity) = Navigation.findNavController(a, R.id.nav_host_fragment).currentDestination?.id
 
     /** A1: launch, device registered with the backend, params, teacher routed to the agenda. */
@@ -114,6 +121,23 @@ class AsistenciaProfesorTest {
         esperar({ destino(a) == R.id.navigation_auto }) { Navigation.findNavController(a, R.id.nav_host_fragment).currentDestination }
         assertEquals(1, asistencia.calls("addMember"))
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.nav_view).visibility)
+    }
+
+    /** A4: the day's agenda lists the synced topic; the arrows move the day and back. */
+    @Test
+    fun agendaDelDiaConFlechas() {
+        asistencia.setParam("needPrivacyAcceptance", "false")
+        asistencia.addTopic("t1", "Álgebra", "prof")
+        asistencia.addTimetable("t1", "00:00", "23:59", "L,M,X,J,V,S,D")
+        val a = lanzar("prof")
+        esperar({ texto(a, "Álgebra") != null }) { destino(a) }
+        val fecha = a.findViewById<TextView>(R.id.textViewFecha)
+        val hoy = fecha.text.toString()
+        a.findViewById<View>(R.id.imageViewAdelantarDia).performClick()
+        esperar({ fecha.text.toString() != hoy }) { fecha.text }
+        a.findViewById<View>(R.id.imageViewAtrasarDia).performClick()
+        esperar({ fecha.text.toString() == hoy && texto(a, "Álgebra") != null }) { fecha.text }
+        assertTrue(asistencia.calls("getTopics") >= 1)
     }
 
     /** A2: the terms are shown first; accepting them is sent and leads on to the agenda. */
