@@ -10,7 +10,7 @@ class CardPageChangeListener(val tarjeta: FragmentTarjeta, layout: TabLayout) : 
 
     override fun onPageSelected(newPosition: Int) {
         "Seleccionada la tarjeta en la posicion $newPosition".log()
-        with(tarjeta.getViewModel()) {
+        with(tarjeta.viewModel) {
             // Reselecting the current index skips saving and publishing, but codes and the tab
             // indicator are still refreshed.
             if (newPosition != selectedCardIndex) {

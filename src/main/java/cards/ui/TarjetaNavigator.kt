@@ -10,7 +10,7 @@ import es.seldatro.android.cdu.component.ui.FragmentTarjeta
 class TarjetaNavigator(val tarjeta: FragmentTarjeta, context: Context) : SwipeTouchListener(context) {
 
     override fun onSwipeUp() {
-        tarjeta.updateCountdownVisibility()
+        FragmentTarjeta.updateCountdownVisibility(tarjeta)
     }
 
     override fun onSwipeDown() {

@@ -27,7 +27,7 @@ class CardElementView(context: Context) : CardView(context) {
         inflate(context, R.layout.card_element, this)
         // AppEnvironment must already be initialised before any card view is built, or this
         // throws.
-        val theme = AppEnvironment.getInstance()!!.getConfig()
+        val theme = AppEnvironment.instance!!.config
         container = findViewById(R.id.cl_contenido)
 
         role = findViewById(R.id.tv_role)

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.zxing.BarcodeFormat
 
 import app.barcode.BarcodeBitmapFactory
-import codes.factory.ViewModelFactory2
+import app.tarjeta.viewmodel.ViewModelFactory2
 import app.cards.placeholder.BarcodeCardContent
 import es.seldatro.android.cdu.component.R
 import es.seldatro.android.cdu.component.ui.viewmodel.ViewModelTarjeta
@@ -47,7 +47,7 @@ class BarcodeFragment : Fragment() {
         "La anchura máxima del código de barras debe ser $maxWidth"
         val context = requireContext()
 
-        val code = card.code
+        val code = card.value
         val barcodeType = card.barcodeType
 
         // Any ordinal other than 1 or 2 throws and is caught at once, leaving the format null so

@@ -19,9 +19,9 @@ class CodePagerAdapter(fm: FragmentManager, lf:Lifecycle): FragmentStateAdapter(
      * types and titles are filled together and stay index-aligned. Each type appears at most once
      * because of addTypeIfMissing.
      */
-    private val types = ArrayList<TipoCodigoUsuario>()
+    val types = ArrayList<TipoCodigoUsuario>()
     private val titles = ArrayList<String>()
-    private var insertedCount = 0
+    var insertedCount = 0
 
     override fun getItemCount(): Int = types.size
 

@@ -18,7 +18,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import cards.ui.BaseCardFragment
-import app.cards.component.core.sdk.ui.factory.ViewModelFactory2
+import app.tarjeta.viewmodel.ViewModelFactory2
 import app.cards.placeholder.CardWithContentUI
 import app.cards.placeholder.ValidityCardValue
 import es.seldatro.android.cdu.component.R

@@ -15,7 +15,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import app.cards.placeholder.TextCardValue
-import app.cards.component.core.sdk.ui.factory.ViewModelFactory2
+import app.tarjeta.viewmodel.ViewModelFactory2
 import es.seldatro.android.cdu.component.R
 import es.seldatro.android.cdu.component.ui.viewmodel.ViewModelTarjeta
 import kotlinx.coroutines.launch

@@ -15,7 +15,7 @@ class RemainingTimeTimer(
     override fun onTick(millisUntilFinished: Long) {
         // Truncates to whole seconds, so 4999 ms gives 4. The progress bar works in seconds.
         val seconds = (millisUntilFinished).toInt() / 1000
-        fragment.progressBarTiempoRestante.progress = seconds
+        fragment.timeProgressBar.progress = seconds
     }
 
     override fun onFinish() {

@@ -7,8 +7,4 @@ package app.zalrozo.config
 data class ThemeConfig(
     val session: SesionUXXI,
     val resources: ResourcesUXXI
-) {
-    /** The screens read the colours under these names too. */
-    val theme: ResourcesUXXI get() = resources
-    val rs: ResourcesUXXI get() = resources
-}
+)

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import app.zalrozo.config.CduInitialization
-import app.cdu.core.sdk.common.ResourcesConfig
-import app.cdu.core.sdk.common.SessionConfig
+import app.zalrozo.config.InicializacionCDU
+import app.zalrozo.config.ResourcesUXXI
+import app.zalrozo.config.SesionUXXI
 import app.zalrozo.config.ThemeConfig
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReadableArray
@@ -174,7 +174,7 @@ class CDUViewManager(val callerContext: ReactApplicationContext) : ViewGroupMana
         val integrationData: ThemeConfig = crearDatosIntegracion()
 
         // Se crea de nuevo el entorno si no existe o si han cambiado los datos de integración
-        val cduInitialization = CduInitialization(callerContext, integrationData)
+        val cduInitialization = InicializacionCDU(callerContext, integrationData)
 
         // Recreation depends on equals() of the config; an equal config keeps the existing
         // environment and its state.
@@ -193,7 +193,7 @@ class CDUViewManager(val callerContext: ReactApplicationContext) : ViewGroupMana
     }
 
     private fun crearDatosIntegracion(): ThemeConfig {
-        val resources = ResourcesConfig(
+        val resources = ResourcesUXXI(
             propPrimaryColor, propSecundaryColor, propTerciaryColor, propGeneral1Color,
             propGeneral2Color, propGeneral3Color, propWhiteColor, propStatusGreenColor,
             propBackgroundColor, propMoreInfoURL, propUniversityLogo
@@ -211,7 +211,7 @@ class CDUViewManager(val callerContext: ReactApplicationContext) : ViewGroupMana
                     tokens += "&${it}"
             }
         }
-        val session = SessionConfig(urlServices = propUrlBackend, tokenSecurity = tokens, userId = propUserId)
+        val session = SesionUXXI(urlBackend = propUrlBackend, token = tokens, userId = propUserId)
         return ThemeConfig(session = session, resources = resources)
     }
 

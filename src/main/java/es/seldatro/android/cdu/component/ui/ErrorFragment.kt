@@ -13,12 +13,15 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import cards.ui.BaseCardFragment
-import app.cards.sdk.component.base.ui.viewmodel.ViewModelFactory
+import app.tarjeta.viewmodel.ViewModelFactory2
 import es.seldatro.android.cdu.component.R
+import androidx.lifecycle.viewModelScope
 import es.seldatro.android.cdu.component.ui.viewmodel.ExceptionCodigoDinamico
+import es.seldatro.android.cdu.component.ui.viewmodel.SolicitarTarjetasForzarUpdateBlock
 import es.seldatro.android.cdu.component.ui.viewmodel.ViewModelTarjeta
 import es.seldatro.android.commons.network.interfaces.exception.ErrorResponseBackendException
 import es.seldatro.android.commons.utils.livedata.ResourceEx
+import kotlinx.coroutines.launch
 import java.net.ConnectException
 import java.net.UnknownHostException
 
@@ -32,7 +35,7 @@ class ErrorFragment : BaseCardFragment() {
     private lateinit var errorThrowable: Exception
 
     private val viewModel: ViewModelTarjeta by activityViewModels {
-        ViewModelFactory(requireContext())
+        ViewModelFactory2(requireContext())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,7 +61,7 @@ class ErrorFragment : BaseCardFragment() {
         tvTituloError = rootView.findViewById(R.id.tv_title_error)
         tvMensajeError = rootView.findViewById(R.id.tv_mensaje_error)
         btReintentar = rootView.findViewById(R.id.bt_reintentar)
-        val theme = appConfig.theme
+        val theme = appConfig.resources
         btReintentar.setTextColor(theme.whiteColor)
         // Checked and unchecked states map to the same color, so the tint never changes with
         // state.
@@ -173,7 +176,7 @@ class ErrorFragment : BaseCardFragment() {
                 WARNING_CHANGE_DEVICE_EXCEPTION ->
                     DatosErrorUI(R.drawable.ic_image_card_transfer, R.string.migrar) {
                         val context = requireContext()
-                        viewModel.solicitarTarjetasForzarUpdate(context)
+                        viewModel.viewModelScope.launch { SolicitarTarjetasForzarUpdateBlock(viewModel, context)() }
                         replaceFragment(parentFragmentManager, LoadingFragment())
                     }
                 USER_NOT_FOUND_EXCEPTION,
@@ -198,7 +201,7 @@ class ErrorFragment : BaseCardFragment() {
     private fun observeViewModel() {
         val activity: FragmentActivity = requireActivity()
         val viewModel =
-            ViewModelProvider(activity, ViewModelFactory(requireContext())).get(
+            ViewModelProvider(activity, ViewModelFactory2(requireContext())).get(
                 ViewModelTarjeta::class.java
             )
         // Bound to viewLifecycleOwner, the observer stops when the view is destroyed. Only Success

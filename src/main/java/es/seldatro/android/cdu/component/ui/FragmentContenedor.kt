@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.cards.sdk.internal.core.data.remote.ApiClient
+import app.cards.data.remote.ApiClient
 import app.cards.data.remote.CardsRemoteDataSource
-import app.cards.sdk.internal.core.ui.factory.ViewModelFactory
+import app.tarjeta.viewmodel.ViewModelFactory2
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.WritableMap
@@ -32,7 +32,7 @@ class FragmentContenedor : Fragment() {
      * Scoped to the activity, so LoadingFragment gets this same ViewModelTarjeta and observes the
      * cardsResult this fragment requests.
      */
-    private val viewModel: ViewModelTarjeta by activityViewModels { ViewModelFactory(requireContext()) }
+    private val viewModel: ViewModelTarjeta by activityViewModels { ViewModelFactory2(requireContext()) }
 
     var reactContext : ReactApplicationContext? = null
 
@@ -65,7 +65,7 @@ class FragmentContenedor : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // AppEnvironment.instance() must be non-null here, or !! throws.
-        AppEnvironment.instance()!!.let {
+        AppEnvironment.instance!!.let {
             // The repository cached on AppEnvironment is reused, so API clients are built only on
             // the first view creation.
             viewModel.cduRepository = if (it.repository != null) {
@@ -87,7 +87,7 @@ class FragmentContenedor : Fragment() {
                 it.repository = CDURepository(
                     CardsRemoteDataSource(
                         apiClient = apiClient,
-                        cduAuthTask = CDUAuthTask(
+                        authTask = CDUAuthTask(
                             loginTask = LoginTask.Factory()
                                 .withSessionHelper(it.createSessionHelper())
                                 .withNoAuthClient(loginApiClient.noAuthClient)

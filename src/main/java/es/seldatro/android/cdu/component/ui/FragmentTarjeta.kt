@@ -31,6 +31,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import es.seldatro.android.cdu.component.R
 import es.seldatro.android.cdu.component.ui.objects.TipoCodigoUsuario
+import es.seldatro.android.cdu.component.ui.viewmodel.SolicitarTarjetasForzadoDownloadBlock
 import es.seldatro.android.cdu.component.ui.viewmodel.ViewModelTarjeta
 import es.seldatro.android.commons.utils.livedata.Evento
 import es.seldatro.android.commons.utils.livedata.ResourceEx
@@ -44,7 +45,7 @@ import cards.view.CardPagerAdapter
 import codes.view.CodePagerAdapter
 import codes.view.EnlargedCodeDialog
 import app.ui.newcards.NewCardsDialog
-import cdu.card.sdk.core.lib.ui.factory.TarjetaViewModelFactory
+import app.tarjeta.viewmodel.ViewModelFactory2
 import app.cards.placeholder.CardContentUI
 import app.cards.placeholder.CardWithContentUI
 import app.barcode.SwipeTouchListener
@@ -97,7 +98,7 @@ class FragmentTarjeta : BaseCardFragment() {
 
         private fun showNewCardsDialog(tarjeta: FragmentTarjeta, eventoNoProcesado: Evento<*>?) {
             if (eventoNoProcesado != null) {
-                val nuevasTarjetas = eventoNoProcesado.getContenidoSiEventoNoProcesado() as java.util.ArrayList<CardContentUI>?
+                val nuevasTarjetas = eventoNoProcesado.getContenidoSiEventoNoProcesado() as java.util.ArrayList<String>?
                 if (nuevasTarjetas != null) {
 
                     val newCardsDialog = NewCardsDialog(nuevasTarjetas)
@@ -156,7 +157,7 @@ class FragmentTarjeta : BaseCardFragment() {
                     // The job runs in the view model's scope, so it outlives this fragment's view.
                     // The job is kept on the view model.
                     refreshJob = viewModelScope.launch {
-                        solicitarTarjetasForzadoDownload(this@with, context)
+                        SolicitarTarjetasForzadoDownloadBlock(this@with, context)()
                     }
                 }
             }
@@ -167,7 +168,7 @@ class FragmentTarjeta : BaseCardFragment() {
          * updatingCodes is true. Pull-to-refresh stays disabled until updateCodesVisibility
          * enables it again.
          */
-        private fun updateCountdownVisibility(tarjeta: FragmentTarjeta) {
+        fun updateCountdownVisibility(tarjeta: FragmentTarjeta) {
             if (tarjeta.userCodes.size > 0) {
                 if (tarjeta.updatingCodes) {
                     tarjeta.refreshLayout.isEnabled = false
@@ -177,7 +178,7 @@ class FragmentTarjeta : BaseCardFragment() {
                     tarjeta.constraintLayoutFoto.visibility = View.GONE
                     tarjeta.countdownLayout2.visibility = View.VISIBLE
                     tarjeta.separator.visibility = View.VISIBLE
-                    tarjeta.viewModel.isLoading.value = true
+                    tarjeta.viewModel.loadingState.value = true
                     tarjeta.constraintLayoutCodes.visibility = View.VISIBLE
                 }
 
@@ -189,7 +190,7 @@ class FragmentTarjeta : BaseCardFragment() {
 
     }
 
-    private val viewModel by activityViewModels<ViewModelTarjeta> { TarjetaViewModelFactory(requireContext()) }
+    val viewModel by activityViewModels<ViewModelTarjeta> { ViewModelFactory2(requireContext()) }
     private var updatingCodes = false
     private var countDownTimer: CountDownTimer? = null
     private lateinit var timeFormat: SimpleDateFormat
@@ -580,7 +581,7 @@ class FragmentTarjeta : BaseCardFragment() {
         }.start()
     }
 
-    private fun updateCodes(progress: Int) {
+    fun updateCodes(progress: Int) {
 
         // Both listeners are detached while the codes are rebuilt, so page and tab changes caused
         // by the rebuild neither persist a code type nor switch the layout. They are attached
@@ -629,12 +630,12 @@ class FragmentTarjeta : BaseCardFragment() {
         val context = requireContext()
 
         // Reconstruir adapter
-        for (index in adapter.fragments.size - 1 downTo 0) {
-            adapter.fragments.removeAt(index)
+        for (index in adapter.types.size - 1 downTo 0) {
+            adapter.types.removeAt(index)
             adapter.notifyItemRemoved(index)
         }
         // The page types are added in the same order in which userCodes was filled.
-        adapter.codeCount = 0
+        adapter.insertedCount = 0
         adapter.addTypeIfMissing(context, userCodes, TipoCodigoUsuario.BARCODE)
         adapter.addTypeIfMissing(context, userCodes, TipoCodigoUsuario.QRCODE)
         adapter.addTypeIfMissing(context, userCodes, TipoCodigoUsuario.DYNAMICCODE)
@@ -689,7 +690,7 @@ class FragmentTarjeta : BaseCardFragment() {
 
     }
 
-    private fun updateCodesVisibility() {
+    fun updateCodesVisibility() {
         if (userCodes.size > 0) {
             countdownLayout2.visibility = View.INVISIBLE
             refreshLayout.isEnabled = true
@@ -698,7 +699,7 @@ class FragmentTarjeta : BaseCardFragment() {
             constraintLayoutFoto.visibility = View.VISIBLE
             separator.visibility = View.GONE
 
-            viewModel.isLoading.value = false
+            viewModel.loadingState.value = false
             constraintLayoutCodes.visibility = View.VISIBLE
             // Indicator tabs are shown only for more than one card.
             if (userCards.size > 1) {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import cards.ui.BaseCardFragment
-import app.cards.sdk.internal.core.ui.factory.ViewModelFactory
+import app.tarjeta.viewmodel.ViewModelFactory2
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import es.seldatro.android.cdu.component.R
 import es.seldatro.android.cdu.component.ui.viewmodel.ViewModelTarjeta
@@ -21,7 +21,7 @@ import es.seldatro.android.commons.utils.livedata.ResourceEx
  */
 class LoadingFragment : BaseCardFragment() {
 
-    private val viewModel: ViewModelTarjeta by activityViewModels { ViewModelFactory(requireContext()) }
+    private val viewModel: ViewModelTarjeta by activityViewModels { ViewModelFactory2(requireContext()) }
 
     private lateinit var spinner: CircularProgressIndicator
     private lateinit var tvTituloLoading: TextView
@@ -38,14 +38,14 @@ class LoadingFragment : BaseCardFragment() {
         super.onViewCreated(rootView, savedInstanceState)
 
         // AppEnvironment.instance() must be non-null; its config supplies the colours used below.
-        AppEnvironment.instance()!!.config.let { appConfig ->
+        AppEnvironment.instance!!.config.let { appConfig ->
             this.spinner = rootView.findViewById(R.id.spinner_loading)
             this.tvTituloLoading = rootView.findViewById(R.id.tv_title_loading)
             this.tvMensajeLoading = rootView.findViewById(R.id.tv_mensaje_loading)
 
             val clGeneral: ConstraintLayout = rootView.findViewById(R.id.cl_general_loading)
             val clLoading: ConstraintLayout = rootView.findViewById(R.id.cl_loading)
-            appConfig.rs.let { rs ->
+            appConfig.resources.let { rs ->
 
                 spinner.apply {
                     setIndicatorColor(rs.primaryColor)
@@ -76,7 +76,7 @@ class LoadingFragment : BaseCardFragment() {
         /**
          * A null or unhandled resource type is ignored.
          */
-        fun handleResource(loadingFragment: LoadingFragment, it: ResourceEx?) {
+        fun handleResource(loadingFragment: LoadingFragment, it: ResourceEx<*>?) {
             when (it) {
                 is ResourceEx.LoadingResource -> {
                     // message is a string resource id, resolved here.

@@ -1,6 +1,7 @@
 package es.seldatro.android.cdu.component.ui.codes
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import codes.view.DynamicCodeFragment
 
 /**
  * Aplica el ratio de la imagen del código dinámico y el anclado inferior de
@@ -14,7 +15,7 @@ internal fun DynamicCodeFragment.applyCodeSizing(sonCodigosVisibles: Boolean) {
     val codeParams =
         imageDynamicCode.layoutParams as ConstraintLayout.LayoutParams
     val labelParams =
-        tvGenerarCodigo2.layoutParams as ConstraintLayout.LayoutParams
+        generateCodeLabel2.layoutParams as ConstraintLayout.LayoutParams
 
     if (sonCodigosVisibles) {
         codeParams.dimensionRatio = "*,1:1"
@@ -27,5 +28,5 @@ internal fun DynamicCodeFragment.applyCodeSizing(sonCodigosVisibles: Boolean) {
     // Reassigning layoutParams requests a new layout pass. Editing the params in place alone may
     // not apply the new ratio and anchoring.
     imageDynamicCode.layoutParams = codeParams
-    tvGenerarCodigo2.layoutParams = labelParams
+    generateCodeLabel2.layoutParams = labelParams
 }
