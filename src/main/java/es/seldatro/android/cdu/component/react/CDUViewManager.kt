@@ -199,17 +199,13 @@ class CDUViewManager(val callerContext: ReactApplicationContext) : ViewGroupMana
             propBackgroundColor, propMoreInfoURL, propUniversityLogo
         )
         var tokens = ""
-        // propTokens must be set before create, or the !! throws. Empty entries are skipped; if
-        // all are empty the token stays empty.
+        // propTokens must be set before create, or the !! throws. Empty entries are skipped, the
+        // others joined with '&'; if all are empty the token stays empty.
         propTokens!!.forEach {
             if (it != "" && tokens == "")
                 tokens = it
-        }
-        if (tokens != "") {
-            propTokens!!.forEach {
-                if (it != "")
-                    tokens += "&${it}"
-            }
+            else if (it != "")
+                tokens += "&${it}"
         }
         val session = SesionUXXI(urlBackend = propUrlBackend, token = tokens, userId = propUserId)
         return ThemeConfig(session = session, resources = resources)
