@@ -24,6 +24,7 @@ import app.cards.placeholder.ValidityCardValue
 import es.seldatro.android.cdu.component.R
 import es.seldatro.android.cdu.component.ui.AppEnvironment
 import es.seldatro.android.cdu.component.ui.ErrorFragment
+import es.seldatro.android.cdu.component.ui.viewmodel.SolicitarCodigoDinamicoBlock
 import es.seldatro.android.cdu.component.ui.viewmodel.ViewModelTarjeta
 import es.seldatro.android.commons.utils.livedata.ResourceEx
 import kotlinx.coroutines.launch
@@ -169,7 +170,7 @@ class DynamicCodeFragment(val hideWithInvisible: Boolean) : BaseCardFragment() {
             // Runs in viewModelScope, so the request survives the fragment's view. The job is kept
             // in refreshJob.
             viewModel.refreshJob = viewModel.viewModelScope.launch {
-                viewModel.requestDynamicCode(cardId)
+                SolicitarCodigoDinamicoBlock(viewModel, cardId)()
             }
         }
     }

@@ -15,13 +15,10 @@ import androidx.lifecycle.ViewModelProvider
 import cards.ui.BaseCardFragment
 import app.tarjeta.viewmodel.ViewModelFactory2
 import es.seldatro.android.cdu.component.R
-import androidx.lifecycle.viewModelScope
 import es.seldatro.android.cdu.component.ui.viewmodel.ExceptionCodigoDinamico
-import es.seldatro.android.cdu.component.ui.viewmodel.SolicitarTarjetasForzarUpdateBlock
 import es.seldatro.android.cdu.component.ui.viewmodel.ViewModelTarjeta
 import es.seldatro.android.commons.network.interfaces.exception.ErrorResponseBackendException
 import es.seldatro.android.commons.utils.livedata.ResourceEx
-import kotlinx.coroutines.launch
 import java.net.ConnectException
 import java.net.UnknownHostException
 
@@ -176,7 +173,7 @@ class ErrorFragment : BaseCardFragment() {
                 WARNING_CHANGE_DEVICE_EXCEPTION ->
                     DatosErrorUI(R.drawable.ic_image_card_transfer, R.string.migrar) {
                         val context = requireContext()
-                        viewModel.viewModelScope.launch { SolicitarTarjetasForzarUpdateBlock(viewModel, context)() }
+                        viewModel.solicitarTarjetasForzarUpdate(context)
                         replaceFragment(parentFragmentManager, LoadingFragment())
                     }
                 USER_NOT_FOUND_EXCEPTION,

@@ -51,7 +51,7 @@ class ViewPagerCDU : ViewPager {
                     height,
                     MeasureSpec.EXACTLY
                 )
-            } catch (e: NullPointerException) {
+            } catch (e: UninitializedPropertyAccessException) {
                 ": " + e.message
             }
         }

@@ -1,6 +1,28 @@
 package es.seldatro.android.cdu.component.react
 
 import android.content.Context
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.Button
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.widget.ViewPager2
+import app.card.dto.CardContentDbDto
+import app.card.dto.CardDbDto
+import app.card.dto.CardWithContent
+import app.ui.newcards.NewCardsDialog
+import codes.view.BarcodeFragment
+import codes.view.DynamicCodeFragment
+import codes.view.EnlargedCodeDialog
+import codes.view.QrFragment
+import es.seldatro.android.cdu.component.data.db.LocalDataSource
+import es.seldatro.android.cdu.component.ui.LoadingFragment
+import es.seldatro.android.cdu.component.ui.ViewPagerCDU
+import es.seldatro.android.commons.utils.livedata.ResourceEx
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNull
+import java.util.Date
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -106,7 +128,7 @@ class CardViewJobsTest {
         val view = manager.createView(tag, ThemedReactContext(js, activity), ReactStylesDiffMap(props), null, null)
         activity.setContentView(view)
         manager.receiveCommand(view, "1", JavaOnlyArray.of(tag))
-        await(activity) { screen(activity)?.let { it !is es.seldatro.android.cdu.component.ui.LoadingFragment } == true }
+        await(activity) { screen(activity)?.let { it !is LoadingFragment } == true }
         return activity
     }
 
@@ -140,11 +162,190 @@ class CardViewJobsTest {
         val tarjeta = screen(activity) as FragmentTarjeta
         assertEquals(listOf("onCDUViewCreated"), jsEvents)
         assertEquals("Ana", activity.view<TextView>(R.id.tv_line1).text.toString())
-        assertEquals(2, activity.view<es.seldatro.android.cdu.component.ui.ViewPagerCDU>(R.id.vp_cards).adapter!!.count)
+        assertEquals(2, activity.view<ViewPagerCDU>(R.id.vp_cards).adapter!!.count)
         assertEquals(listOf("Código de barras", "Código QR", "Código dinámico"), tabs(activity))
         assertEquals(1, server.calls("v1/logint/"))
         assertEquals("device-1", server.device("ana"))
         assertNotNull(tarjeta.childFragmentManager.fragments.single().requireView()
             .findViewById<ImageView>(R.id.iv_barcode).drawable)
+    }
+
+    private fun FragmentActivity.idle(ms: Long = 200) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun tarjeta(activity: FragmentActivity) = screen(activity) as FragmentTarjeta
+
+    private inline fun <reified T : Fragment> FragmentActivity.code(): T =
+        tarjeta(this).childFragmentManager.fragments.filterIsInstance<T>().single()
+
+    private fun drawableId(view: ImageView) = shadowOf(view.drawable).createdFromResId
+
+    /** A vertical fling on the view, as the finger does it. */
+    private fun fling(view: View, fromY: Float, toY: Float) {
+        val t = SystemClock.uptimeMillis()
+        listOf(
+            MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, fromY, 0),
+            MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 5f, (fromY + toY) / 2, 0),
+            MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 5f, toY, 0)
+        ).forEach { view.dispatchTouchEvent(it) }
+    }
+
+    @Test
+    fun c2_storedCardsShowAndTheNewCardsSheetListsTheRoles() {
+        mount()
+        server.addCard("ana", 3, "PAS", "Ana", System.currentTimeMillis() - day, System.currentTimeMillis() + day)
+
+        val activity = mount()
+        await(activity) { container(activity).childFragmentManager.findFragmentByTag("dialogo nuevas tarjetas") != null }
+        val sheet = container(activity).childFragmentManager.findFragmentByTag("dialogo nuevas tarjetas") as NewCardsDialog
+
+        assertEquals(listOf("Estudiante", "PDI", "PAS"), sheet.adapter.cards)
+        assertEquals(3, activity.view<ViewPagerCDU>(R.id.vp_cards).adapter!!.count)
+        assertEquals(1, server.calls("v1/logint/"))
+        sheet.requireView().findViewById<Button>(R.id.bt_entendido_nuevas_tarjetas).performClick()
+        activity.idle()
+        assertNull(container(activity).childFragmentManager.findFragmentByTag("dialogo nuevas tarjetas"))
+    }
+
+    @Test
+    fun c3_cardPagesAndCodeTabsShowTheirCodesAndTheDynamicCodeExpires() {
+        val activity = mount()
+        val prefs = context.getSharedPreferences("CDUPreferences", Context.MODE_PRIVATE)
+
+        activity.view<ViewPagerCDU>(R.id.vp_cards).currentItem = 1
+        activity.idle()
+        assertEquals(2, prefs.getInt("cdu_card_position", 0))
+        assertEquals("ana-2", tarjeta(activity).viewModel.cardDetails.value!!.value)
+
+        val codes = activity.view<ViewPager2>(R.id.vp_codes)
+        codes.currentItem = 1
+        activity.idle()
+        assertNotNull(activity.code<QrFragment>().imageQr.drawable)
+        assertEquals(2, prefs.getInt("cdu_code_position", 0))
+
+        codes.currentItem = 2
+        await(activity) { server.calls("v1/card/code/") == 1 }
+        val dynamic = activity.code<DynamicCodeFragment>()
+        assertEquals(1f, dynamic.imageDynamicCode.alpha)
+        activity.idle(CardServer.CODE_TTL + 2_000)
+        assertEquals(0.5f, dynamic.imageDynamicCode.alpha)
+        assertEquals(View.VISIBLE, dynamic.generateCodeLabel.visibility)
+    }
+
+    @Test
+    fun c4_enlargedCodeDialogOpensAtFullBrightnessAndCloses() {
+        val activity = mount()
+
+        activity.view<ImageView>(R.id.iv_ampliar2).performClick()
+        activity.idle()
+        val dialog = container(activity).childFragmentManager.findFragmentByTag("fragment_edit_name") as EnlargedCodeDialog
+        assertEquals(1f, dialog.dialog!!.window!!.attributes.screenBrightness)
+        assertNotNull(dialog.childFragmentManager.findFragmentById(R.id.fragmentContainerView) as BarcodeFragment)
+
+        dialog.requireView().findViewById<ImageView>(R.id.iv_cerrar_ampliado).performClick()
+        activity.idle()
+        assertNull(container(activity).childFragmentManager.findFragmentByTag("fragment_edit_name"))
+        assertEquals(-1f, activity.window.attributes.screenBrightness)
+    }
+
+    @Test
+    fun c5_pullToRefreshSwipesBetweenLayoutsAndMoreInfoOpensTheLink() {
+        val activity = mount()
+        val refresh = activity.view<SwipeRefreshLayout>(R.id.swipe_refresh_layout_tarjetaFragment)
+
+        refresh.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        await(activity) { !refresh.isRefreshing }
+        assertEquals(2, server.calls("v1/user/cards/"))
+
+        fling(activity.view(R.id.ly_contador2), 200f, 20f)
+        assertEquals(View.GONE, activity.view<View>(R.id.cl_foto).visibility)
+        assertEquals(View.VISIBLE, activity.view<View>(R.id.ll_contador2).visibility)
+        assertEquals(true, tarjeta(activity).viewModel.loadingState.value)
+
+        activity.view<TextView>(R.id.tv_more_info).performClick()
+        val link = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertEquals("https://example.org/carne", link.dataString)
+
+        fling(activity.view(R.id.cl_more_info), 20f, 200f)
+        assertEquals(View.VISIBLE, activity.view<View>(R.id.cl_foto).visibility)
+        assertEquals(View.GONE, activity.view<View>(R.id.cl_more_info).visibility)
+    }
+
+    private fun errorScreen(activity: FragmentActivity): Pair<Int, String> {
+        val error = screen(activity) as ErrorFragment
+        return drawableId(error.requireView().findViewById(R.id.iv_error)) to
+            error.requireView().findViewById<Button>(R.id.bt_reintentar).text.toString()
+    }
+
+    private fun press(activity: FragmentActivity) {
+        activity.view<Button>(R.id.bt_reintentar).performClick()
+        await(activity) { screen(activity) is FragmentTarjeta }
+    }
+
+    @Test
+    fun c6_userErrorRetries() {
+        val activity = mount(userId = "bea")
+        assertEquals(R.drawable.ic_image_card_error to "Reintentar", errorScreen(activity))
+
+        server.addUser("bea", "ext-bea")
+        server.addCard("bea", 5, "PAS", "Bea", System.currentTimeMillis() - day, System.currentTimeMillis() + day)
+        press(activity)
+        assertEquals("Bea", activity.view<TextView>(R.id.tv_line1).text.toString())
+    }
+
+    @Test
+    fun c6_changeOfDeviceMigratesTheCards() {
+        server.setDevice("ana", "other-phone")
+        val activity = mount()
+        assertEquals(R.drawable.ic_image_card_transfer to "Migrar", errorScreen(activity))
+
+        press(activity)
+        assertEquals("device-1", server.device("ana"))
+    }
+
+    @Test
+    fun c6_noConnectionShowsTheWifiImageAndRetries() {
+        val url = server.url()
+        server.stop()
+        val activity = mount(url = url)
+        assertEquals(R.drawable.ic_image_wifi_error to "Reintentar", errorScreen(activity))
+        assertEquals("Conexión limitada", activity.view<TextView>(R.id.tv_title_error).text.toString())
+
+        server = CardServer(java.net.URI(url).port).apply { start(); addUser("ana", "ext-ana") }
+        server.addCard("ana", 1, "Estudiante", "Ana", System.currentTimeMillis() - day, System.currentTimeMillis() + day)
+        press(activity)
+    }
+
+    @Test
+    fun storedCardsOfferOnlyTheTabsTheyHoldAndStayWhenOffline() {
+        val now = System.currentTimeMillis()
+        val qrOnly = CardContentDbDto(7, "Visitante", "6A1B9A", "Eva", "Visitante", null, null, null, null,
+            null, 0, "card=7", null, null, null, 0)
+        runBlocking(Dispatchers.IO) {
+            LocalDataSource(context).saveCard(CardWithContent(CardDbDto(0, "NONE", Date(now), Date(now - day), Date(now + day)), listOf(qrOnly)))
+        }
+        val url = server.url()
+        server.stop()
+
+        val activity = mount(url = url)
+        assertEquals(listOf("Código QR"), tabs(activity))
+        assertEquals("Eva", activity.view<TextView>(R.id.tv_line1).text.toString())
+    }
+
+    @Test
+    fun aFailedDynamicCodeIsDimmedAndATapShowsTheErrorScreen() {
+        val activity = mount()
+        server.stop()
+
+        activity.view<ViewPager2>(R.id.vp_codes).currentItem = 2
+        await(activity) { tarjeta(activity).viewModel.codeResult.value is ResourceEx.Error }
+        val dynamic = activity.code<DynamicCodeFragment>()
+        assertEquals(0.5f, dynamic.imageDynamicCode.alpha)
+
+        dynamic.generateCodeLabel.performClick()
+        await(activity) { screen(activity) is ErrorFragment }
+        assertEquals(R.drawable.ic_image_wifi_error to "Volver", errorScreen(activity))
     }
 }

@@ -166,6 +166,18 @@ class ViewModelTarjeta(val settings: PreferenceStore) : ViewModel() {
         }
     }
 
+    /**
+     * The "Migrar" request: the loading state is set at once, as requestCards does, so a loading
+     * screen shown next does not see the previous error; then the cards are downloaded with
+     * forceDownload.
+     */
+    fun solicitarTarjetasForzarUpdate(context: Context) {
+        refreshJob = viewModelScope.launch {
+            cardsResult.value = ResourceEx.LoadingResource(R.string.refrescando_datos)
+            SolicitarTarjetasForzarUpdateBlock(this@ViewModelTarjeta, context)()
+        }
+    }
+
     fun requestCards(context: Context) {
         refreshJob = viewModelScope.launch {
             // viewModelScope runs on the main thread, so value can be set directly here.
