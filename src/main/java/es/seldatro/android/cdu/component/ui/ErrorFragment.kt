@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import cards.ui.BaseCardFragment
-import app.cards.sdk.component.base.ui.viewmodel.ViewModelFactory
+import app.tarjeta.viewmodel.ViewModelFactory2
 import es.seldatro.android.cdu.component.R
 import es.seldatro.android.cdu.component.ui.viewmodel.ExceptionCodigoDinamico
 import es.seldatro.android.cdu.component.ui.viewmodel.ViewModelTarjeta
@@ -32,7 +32,7 @@ class ErrorFragment : BaseCardFragment() {
     private lateinit var errorThrowable: Exception
 
     private val viewModel: ViewModelTarjeta by activityViewModels {
-        ViewModelFactory(requireContext())
+        ViewModelFactory2(requireContext())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,7 +58,7 @@ class ErrorFragment : BaseCardFragment() {
         tvTituloError = rootView.findViewById(R.id.tv_title_error)
         tvMensajeError = rootView.findViewById(R.id.tv_mensaje_error)
         btReintentar = rootView.findViewById(R.id.bt_reintentar)
-        val theme = appConfig.theme
+        val theme = appConfig.resources
         btReintentar.setTextColor(theme.whiteColor)
         // Checked and unchecked states map to the same color, so the tint never changes with
         // state.
@@ -198,7 +198,7 @@ class ErrorFragment : BaseCardFragment() {
     private fun observeViewModel() {
         val activity: FragmentActivity = requireActivity()
         val viewModel =
-            ViewModelProvider(activity, ViewModelFactory(requireContext())).get(
+            ViewModelProvider(activity, ViewModelFactory2(requireContext())).get(
                 ViewModelTarjeta::class.java
             )
         // Bound to viewLifecycleOwner, the observer stops when the view is destroyed. Only Success
