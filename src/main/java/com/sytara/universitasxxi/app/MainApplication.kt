@@ -14,7 +14,7 @@ import com.sdk.universitasxxi.app.GoBackSdkPackage
 import es.seldatro.android.attendance.react.SeldatroAttendancePackage
 import es.seldatro.android.cdu.component.react.SeldatroPackage
 
-class MainApplication : Application(), ReactApplication {
+open class MainApplication : Application(), ReactApplication {
 
     override val reactNativeHost: ReactNativeHost =
         object : DefaultReactNativeHost(this) {
