@@ -1,23 +1,31 @@
 package es.seldatro.android.asistencia.ui
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.location.Location
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.react.bridge.BridgeReactContext
 import com.facebook.react.bridge.ReactApplicationContext
 import es.seldatro.android.asistencia.R
 import es.seldatro.android.asistencia.ui.main.MainActivity
+import es.seldatro.android.asistencia.viewmodel.LocationViewModel
 import es.seldatro.android.asistencia.viewmodel.ViewModelFactory
 import es.seldatro.android.attendance.react.SeldatroAttendanceModule
 import es.seldatro.android.attendance.react.SeldatroAttendancePackage
 import es.seldatro.android.commons.design.DesignSettingsActivity
 import es.seldatro.android.commons.network.auth.CommonsAuth
+import java.time.Duration
 import java.util.concurrent.Executor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import stubs.AttendanceServer
 import sun.misc.Unsafe
 import stubs.SsoServer
@@ -175,5 +184,56 @@ class AsistenciaProfesorTest {
         val intent = shadowOf(a).nextStartedActivity
         assertEquals(DesignSettingsActivity::class.java.name, intent.component!!.className)
         assertEquals("uxxi", intent.getStringExtra("flavor"))
+    }
+    /** The row's hidden swipe button (Asistir, Editar, Reabrir...) of the agenda's first row. */
+    private fun botonFila(a: MainActivity, boton: Int) =
+        a.findViewById<RecyclerView>(R.id.recyclerViewTopics).getChildAt(0).findViewById<View>(boton).performClick()
+
+    /** The accept button of the info sheet shown last. */
+    private fun aceptarAviso() {
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.aceptar_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Agenda → Asistir → welcome → notes → confirm; the device's location comes from the project's
+     * own LocationViewModel, handed a fix as the fused provider would. Returns on the running event.
+     */
+    private fun abrirEvento(a: MainActivity) {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        esperar({ texto(a, "Álgebra") != null }) { destino(a) }
+        botonFila(a, R.id.button_topic_asistencia)
+        esperar({ destino(a) == R.id.navigation_bienvenida_profesor }) { destino(a) }
+        a.findViewById<View>(R.id.id_button_iniciar_asistencia_manual).performClick()
+        esperar({ destino(a) == R.id.navigation_notas_profesor }) { destino(a) }
+        a.findViewById<TextView>(R.id.textInputNotasAsistencia).text = "Aula 3"
+        a.findViewById<View>(R.id.id_button_continuar_notas).performClick()
+        esperar({ destino(a) == R.id.navigation_confirmacion_evento }) { destino(a) }
+        a.findViewById<View>(R.id.id_button_crear_evento).performClick()
+        ViewModelProvider(a)[LocationViewModel::class.java].setLocation(Location("fused").apply { latitude = 40.4; longitude = -3.7 })
+        esperar({ destino(a) == R.id.navigation_evento_asistencia }) { destino(a) }
+    }
+
+    /** A6: the teacher opens the event: 6-digit code, BLE emission, polling, countdown and close at expiry. */
+    @Test
+    fun profesorAbreEventoQueSeCierraAlCaducar() {
+        asistencia.setParam("needPrivacyAcceptance", "false")
+        asistencia.addTopic("t1", "Álgebra", "prof")
+        asistencia.addTimetable("t1", "00:00", "23:59", "L,M,X,J,V,S,D")
+        val a = lanzar("prof")
+        abrirEvento(a)
+        assertEquals(1, asistencia.calls("openEvent"))
+        assertTrue(a.findViewById<TextView>(R.id.id_textView_codigo_asistencia).text.matches(Regex("\\d{6}")))
+        assertEquals("Emitiendo por Bluetooth", a.findViewById<TextView>(R.id.id_textView_ayuda_transmision_ble).text.toString())
+        val consultas = asistencia.calls("getEvent")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        esperar({ asistencia.calls("getEvent") > consultas }) { asistencia.calls("getEvent") }
+        assertTrue(a.findViewById<TextView>(R.id.id_textView_tiempo_restante_evento).text.startsWith("0:1"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15))
+        esperar({ destino(a) == R.id.navigation_fin_evento }) { destino(a) }
+        assertEquals(1, asistencia.calls("closeEvent"))
     }
 }
