@@ -236,4 +236,54 @@ class AsistenciaProfesorTest {
         esperar({ destino(a) == R.id.navigation_fin_evento }) { destino(a) }
         assertEquals(1, asistencia.calls("closeEvent"))
     }
+    private fun agendaConAlgebra(): MainActivity {
+        asistencia.setParam("needPrivacyAcceptance", "false")
+        asistencia.addTopic("t1", "Álgebra", "prof")
+        asistencia.addTimetable("t1", "00:00", "23:59", "L,M,X,J,V,S,D")
+        return lanzar("prof")
+    }
+
+    /** A7 and A8: an attendee registered by hand (signUp MANUAL) shows in the list beside the enrolled. */
+    @Test
+    fun registroManualYListaDeAsistentes() {
+        asistencia.addMember("luis", "Luis", "Mora", AttendanceServer.ATTENDEE, "12345678Z")
+        val a = agendaConAlgebra()
+        asistencia.addEnrollment("t1", "alu")
+        asistencia.addEnrollment("t1", "luis")
+        abrirEvento(a)
+        a.findViewById<View>(R.id.id_button_marcaje_manual).performClick()
+        esperar({ destino(a) == R.id.navigation_asistencia_manual_alumno }) { destino(a) }
+        a.findViewById<TextView>(R.id.text_documento_manual).text = "12345678Z"
+        a.findViewById<View>(R.id.buttonAsistenciaAlumnoManual).performClick()
+        esperar({ asistencia.calls("signUp") == 1 && ShadowDialog.getLatestDialog()?.isShowing == true }) { asistencia.calls("signUp") }
+        aceptarAviso()
+        a.onBackPressedDispatcher.onBackPressed()
+        esperar({ destino(a) == R.id.navigation_evento_asistencia }) { destino(a) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        val asistentes = a.findViewById<TextView>(R.id.id_textView_numero_asistentes_evento)
+        esperar({ asistentes.text.startsWith("1 ") }) { asistentes.text }
+        asistentes.performClick()
+        esperar({ destino(a) == R.id.navigation_asistentes_evento && texto(a, "Mora") != null && texto(a, "Gil") != null }) { destino(a) }
+        assertEquals(1, asistencia.calls("getEnrollments"))
+        assertEquals(1, asistencia.calls("getAttendances"))
+    }
+
+    /** A9 and A10: Finalizar closes the event; from the agenda the teacher reopens it. */
+    @Test
+    fun cierraYReabreEvento() {
+        val a = agendaConAlgebra()
+        abrirEvento(a)
+        a.findViewById<View>(R.id.id_button_finalizar_evento).performClick()
+        aceptarAviso()
+        esperar({ destino(a) == R.id.navigation_fin_evento }) { destino(a) }
+        assertEquals("Álgebra", a.findViewById<TextView>(R.id.id_textView_nombre_actividad_fin_evento).text.toString())
+        a.findViewById<View>(R.id.id_button_aceptar_fin_evento).performClick()
+        esperar({ destino(a) == R.id.navigation_auto && texto(a, "Álgebra") != null }) { destino(a) }
+        botonFila(a, R.id.button_topic_reabrir)
+        esperar({ destino(a) == R.id.reaperturaEventoFragment }) { destino(a) }
+        a.findViewById<View>(R.id.id_button_reabrir_evento).performClick()
+        esperar({ destino(a) == R.id.navigation_evento_asistencia }) { destino(a) }
+        assertEquals(1, asistencia.calls("closeEvent"))
+        assertEquals(1, asistencia.calls("reopenEvent"))
+    }
 }
