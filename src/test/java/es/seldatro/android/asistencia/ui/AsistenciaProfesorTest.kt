@@ -9,13 +9,17 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
+import android.widget.ListView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.react.bridge.BridgeReactContext
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
 import com.facebook.react.bridge.ReactApplicationContext
 import es.seldatro.android.asistencia.R
 import es.seldatro.android.asistencia.ui.main.MainActivity
@@ -200,10 +204,6 @@ class AsistenciaProfesorTest {
      * own LocationViewModel, handed a fix as the fused provider would. Returns on the running event.
      */
     private fun abrirEvento(a: MainActivity) {
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         esperar({ texto(a, "Álgebra") != null }) { destino(a) }
         botonFila(a, R.id.button_topic_asistencia)
         esperar({ destino(a) == R.id.navigation_bienvenida_profesor }) { destino(a) }
@@ -211,7 +211,16 @@ class AsistenciaProfesorTest {
         esperar({ destino(a) == R.id.navigation_notas_profesor }) { destino(a) }
         a.findViewById<TextView>(R.id.textInputNotasAsistencia).text = "Aula 3"
         a.findViewById<View>(R.id.id_button_continuar_notas).performClick()
+        confirmarEvento(a)
+    }
+
+    /** Confirms the new event; the fix arrives through the project's own LocationViewModel. */
+    private fun confirmarEvento(a: MainActivity) {
         esperar({ destino(a) == R.id.navigation_confirmacion_evento }) { destino(a) }
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         a.findViewById<View>(R.id.id_button_crear_evento).performClick()
         ViewModelProvider(a)[LocationViewModel::class.java].setLocation(Location("fused").apply { latitude = 40.4; longitude = -3.7 })
         esperar({ destino(a) == R.id.navigation_evento_asistencia }) { destino(a) }
@@ -285,5 +294,46 @@ class AsistenciaProfesorTest {
         esperar({ destino(a) == R.id.navigation_evento_asistencia }) { destino(a) }
         assertEquals(1, asistencia.calls("closeEvent"))
         assertEquals(1, asistencia.calls("reopenEvent"))
+    }
+    private fun pestana(a: MainActivity, id: Int) {
+        a.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = id
+        esperar({ destino(a) == id }) { destino(a) }
+    }
+
+    /** A11: a manual event on a topic the teacher names there and then (addTopic), then opened. */
+    @Test
+    fun eventoManualConActividadNueva() {
+        asistencia.setParam("needPrivacyAcceptance", "false")
+        val a = lanzar("prof")
+        esperar({ destino(a) == R.id.navigation_auto }) { destino(a) }
+        pestana(a, R.id.navigation_bienvenida_organizador_manual)
+        a.findViewById<View>(R.id.id_button_iniciar_asistencia_manual).performClick()
+        esperar({ destino(a) == R.id.navigation_manual }) { destino(a) }
+        val actividades = a.findViewById<AutoCompleteTextView>(R.id.autoCompleteTextViewActividades)
+        esperar({ actividades.adapter != null }) { actividades.adapter }
+        // The drop-down's click on its first row, the "new activity" header (no popup window here).
+        actividades.onItemClickListener.onItemClick(ListView(a).apply { adapter = actividades.adapter }, null, 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val hoja = ShadowDialog.getLatestDialog()
+        hoja.findViewById<TextInputLayout>(R.id.input_text_layout).editText!!.setText("Tutoría")
+        hoja.findViewById<View>(R.id.aceptar_button).performClick()
+        a.findViewById<View>(R.id.buttonAsistenciaManual).performClick()
+        confirmarEvento(a)
+        assertEquals(1, asistencia.calls("addTopic"))
+        assertEquals("Tutoría", a.findViewById<TextView>(R.id.id_textView_titulo_nuevo_evento).text.toString())
+    }
+
+    /** A12: the opened event is in the history; its summary shows the topic and the notes. */
+    @Test
+    fun historialYResumen() {
+        val a = agendaConAlgebra()
+        abrirEvento(a)
+        pestana(a, R.id.navigation_history)
+        val lista = a.findViewById<RecyclerView>(R.id.id_lista_historicos)
+        esperar({ lista.childCount == 1 && texto(a, "Álgebra") != null }) { lista.childCount }
+        lista.getChildAt(0).performClick()
+        esperar({ destino(a) == R.id.navigation_resumen }) { destino(a) }
+        assertEquals("Álgebra", a.findViewById<TextView>(R.id.id_tv_asignatura).text.toString())
+        assertEquals("Aula 3", a.findViewById<TextView>(R.id.id_et_observaciones_resumen).text.toString())
     }
 }
