@@ -2,17 +2,24 @@ package es.seldatro.android.asistencia.ui
 
 import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.Application
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.bluetooth.BluetoothAdapter
 import android.location.Location
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 import android.widget.ListView
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
@@ -30,6 +37,8 @@ import es.seldatro.android.attendance.react.SeldatroAttendancePackage
 import es.seldatro.android.commons.design.DesignSettingsActivity
 import es.seldatro.android.commons.network.auth.CommonsAuth
 import java.time.Duration
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import java.util.concurrent.Executor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,6 +51,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.AttendanceServer
 import sun.misc.Unsafe
@@ -335,5 +345,78 @@ class AsistenciaProfesorTest {
         esperar({ destino(a) == R.id.navigation_resumen }) { destino(a) }
         assertEquals("Álgebra", a.findViewById<TextView>(R.id.id_tv_asignatura).text.toString())
         assertEquals("Aula 3", a.findViewById<TextView>(R.id.id_et_observaciones_resumen).text.toString())
+    }
+    /** Opens a picker chain by tapping the field, then sets and accepts each dialog in turn. */
+    private fun elegir(a: MainActivity, campo: Int, vararg fija: (Dialog) -> Unit) {
+        a.findViewById<View>(campo).performClick()
+        for (f in fija) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialogo = ShadowDialog.getLatestDialog() as AlertDialog
+            f(dialogo)
+            dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun hora(h: Int, m: Int): (Dialog) -> Unit = { (it as TimePickerDialog).updateTime(h, m) }
+
+    /** The timetable row whose hours start so. */
+    private fun filaHorario(a: MainActivity, inicio: String) = a.findViewById<RecyclerView?>(R.id.recyclerViewSuceso)?.children.orEmpty()
+        .firstOrNull { it.findViewById<TextView?>(R.id.textViewSucesoIntervaloHoras)?.text?.startsWith(inicio) == true }
+
+    private fun guardarSuceso(a: MainActivity) {
+        shadowOf(a).clickMenuItem(R.id.action_guardar_suceso)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * A5: the teacher edits the topic's dates, adds a time slot (refused while it clashes), edits
+     * one and deletes another; back on the agenda the edits go up with setTopics.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's height: the slot list sits below the topic's fields
+    fun horarioSeEditaYSeEnvia() {
+        asistencia.setParam("needPrivacyAcceptance", "false")
+        asistencia.addTopic("t1", "Álgebra", "prof")
+        asistencia.addTimetable("t1", "09:00", "10:00", "L,M,X,J,V,S,D")
+        val a = lanzar("prof")
+        esperar({ texto(a, "09:00 - 10:00") != null }) { destino(a) }
+        botonFila(a, R.id.button_topic_editar)
+        esperar({ destino(a) == R.id.navigation_timetable && filaHorario(a, "09:00") != null }) { destino(a) }
+
+        val fin = LocalDate.now().plusDays(90)
+        elegir(a, R.id.id_et_fecha_inicio_agenda, {}, { (it as DatePickerDialog).updateDate(fin.year, fin.monthValue - 1, fin.dayOfMonth) })
+        assertEquals(fin.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), a.findViewById<TextView>(R.id.id_et_fecha_fin_agenda).text.toString())
+
+        a.findViewById<View>(R.id.id_image_add_timetable).performClick()
+        esperar({ destino(a) == R.id.navigation_suceso }) { destino(a) }
+        for (dia in listOf(R.id.checkBoxSucesoMartes, R.id.checkBoxSucesoMiercoles, R.id.checkBoxSucesoJueves,
+                R.id.checkBoxSucesoViernes, R.id.checkBoxSucesoSabado, R.id.checkBoxSucesoDomingo)) {
+            a.findViewById<CheckBox>(dia).isChecked = true
+        }
+        elegir(a, R.id.id_et_hora_inicio_suceso, hora(9, 30), hora(10, 30))
+        guardarSuceso(a)
+        val aviso = ShadowDialog.getLatestDialog()
+        assertTrue(aviso.findViewById<TextView>(R.id.tv_error_text).text.endsWith("'Álgebra'"))
+        aviso.findViewById<View>(R.id.iv_cerrar_dialog).performClick()
+        elegir(a, R.id.id_et_hora_inicio_suceso, hora(11, 0), hora(12, 0))
+        guardarSuceso(a)
+        esperar({ destino(a) == R.id.navigation_timetable && filaHorario(a, "11:00") != null }) { destino(a) }
+
+        filaHorario(a, "09:00")!!.performClick()
+        esperar({ destino(a) == R.id.navigation_suceso }) { destino(a) }
+        elegir(a, R.id.id_et_hora_inicio_suceso, hora(12, 0), hora(13, 0))
+        guardarSuceso(a)
+        esperar({ destino(a) == R.id.navigation_timetable && filaHorario(a, "12:00") != null }) { destino(a) }
+
+        filaHorario(a, "11:00")!!.findViewById<View>(R.id.imageViewOpcionesSuceso).performClick()
+        val menu = shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow.contentView
+        (menu as? ListView ?: (menu as ViewGroup).children.filterIsInstance<ListView>().first()).performItemClick(null, 0, 0)
+        esperar({ filaHorario(a, "11:00") == null && filaHorario(a, "12:00") != null }) { destino(a) }
+
+        a.onBackPressedDispatcher.onBackPressed()
+        esperar({ destino(a) == R.id.navigation_auto && texto(a, "12:00 - 13:00") != null }) { destino(a) }
+        assertEquals(1, asistencia.calls("setTopics"))
+        assertNull(texto(a, "11:00"))
     }
 }
