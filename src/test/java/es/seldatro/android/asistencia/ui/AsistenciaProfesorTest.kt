@@ -298,6 +298,10 @@ class AsistenciaProfesorTest {
         assertEquals("Álgebra", a.findViewById<TextView>(R.id.id_textView_nombre_actividad_fin_evento).text.toString())
         a.findViewById<View>(R.id.id_button_aceptar_fin_evento).performClick()
         esperar({ destino(a) == R.id.navigation_auto && texto(a, "Álgebra") != null }) { destino(a) }
+        // Today's slot with the teacher's record in the reopening window, topics editable: Editar and Reabrir only.
+        val fila = a.findViewById<RecyclerView>(R.id.recyclerViewTopics).getChildAt(0)
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE, View.GONE), listOf(R.id.button_topic_asistencia,
+            R.id.button_topic_editar, R.id.button_topic_reabrir, R.id.button_topic_consultar).map { fila.findViewById<View>(it).visibility })
         botonFila(a, R.id.button_topic_reabrir)
         esperar({ destino(a) == R.id.reaperturaEventoFragment }) { destino(a) }
         a.findViewById<View>(R.id.id_button_reabrir_evento).performClick()
