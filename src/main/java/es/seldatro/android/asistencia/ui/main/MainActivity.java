@@ -601,9 +601,9 @@ public class MainActivity extends AppCompatActivity {
         loadingDialog = new LoadingDialog();
         Bundle bundle = new Bundle();
         if (message != null) {
-            // The message is a string resource id resolved here. With null, no "message" argument
+            // The message is a string resource id resolved here. With null, no message argument
             // is passed to the dialog.
-            bundle.putString("message", getString(message));
+            bundle.putString(LoadingDialog.LOADING_MESSAGE, getString(message));
         }
         loadingDialog.setArguments(bundle);
 
