@@ -122,7 +122,7 @@ class VerificarCodigoQRFragment : Fragment() {
         return evento!!.fechaFinEvento == null
     }
 
-    private fun mostrarMensajeErrorYVolver(errorTitle: String = "", mensajeError: String) {
+    private fun mostrarMensajeErrorYVolver(errorTitle: String = "", mensajeError: String?) {
         Timber.d("mostrarMensajeErrorYVolver")
         (activity as? MainActivity)?.showErrorWithCallback(
             errorTitle,
