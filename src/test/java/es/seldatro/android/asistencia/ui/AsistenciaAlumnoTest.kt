@@ -1,0 +1,219 @@
+package es.seldatro.android.asistencia.ui
+
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.content.Context
+import android.location.LocationManager
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
+import androidx.test.core.app.ApplicationProvider
+import com.facebook.react.bridge.BridgeReactContext
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.google.mlkit.vision.barcode.Barcode
+import es.seldatro.android.asistencia.R
+import es.seldatro.android.asistencia.ui.main.MainActivity
+import es.seldatro.android.asistencia.ui.scanner.CameraXLivePreviewFragment
+import es.seldatro.android.asistencia.viewmodel.ViewModelFactory
+import es.seldatro.android.attendance.react.SeldatroAttendanceModule
+import es.seldatro.android.attendance.react.SeldatroAttendancePackage
+import es.seldatro.android.commons.network.auth.CommonsAuth
+import java.lang.reflect.Proxy
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.Executor
+import org.altbeacon.beacon.Beacon
+import org.altbeacon.beacon.BeaconManager
+import org.altbeacon.beacon.Region
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.AttendanceServer
+import stubs.SsoServer
+import sun.misc.Unsafe
+
+/** Student jobs (A13–A16), each started as JavaScript starts it: launchAttendance with a non-organiser. */
+@RunWith(RobolectricTestRunner::class)
+class AsistenciaAlumnoTest {
+
+    private val sso = SsoServer(0)
+    private val asistencia = AttendanceServer(0)
+    private lateinit var modulo: SeldatroAttendanceModule
+    private lateinit var react: BridgeReactContext
+    private var controller: ActivityController<MainActivity>? = null
+    private var previo: Executor? = null
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    /** Retrofit calls back on the main looper, as on a device (see AsistenciaProfesorTest). */
+    private fun callbackRetrofit(ejecutor: Executor?): Executor? {
+        val campo = Class.forName("retrofit2.Platform").getDeclaredField("callbackExecutor")
+        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
+        val base = unsafe.staticFieldBase(campo)
+        val offset = unsafe.staticFieldOffset(campo)
+        return (unsafe.getObject(base, offset) as Executor?).also { unsafe.putObject(base, offset, ejecutor) }
+    }
+
+    @Before
+    fun setUp() {
+        previo = callbackRetrofit(Executor { Handler(Looper.getMainLooper()).post(it) })
+        ViewModelFactory::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        for ((usuario, nombre, organizador) in listOf(Triple("prof", "Pilar Ruiz", true), Triple("alu", "Ana Gil", false))) {
+            sso.addUser(usuario, "pw", nombre)
+            sso.addExternalToken(usuario, "ext-$usuario")
+            asistencia.addMember(usuario, nombre, organizador)
+        }
+        asistencia.setTokenResolver { sso.userOfAccessToken(it) }
+        asistencia.acceptToken("tok-prof", "prof")
+        asistencia.setParam("needPrivacyAcceptance", "false")
+        asistencia.setParam("attendance.note.visible", "false")
+        asistencia.setParam("attendance.location_ip.enabled", "false")
+        asistencia.addTopic("t1", "Álgebra", "prof")
+        sso.start()
+        asistencia.start()
+        react = BridgeReactContext(app)
+        react.onHostResume(Robolectric.buildActivity(Activity::class.java).setup().get())
+        modulo = SeldatroAttendancePackage().createNativeModules(react).single() as SeldatroAttendanceModule
+    }
+
+    @After
+    fun tearDown() {
+        callbackRetrofit(previo)
+        controller?.pause()?.stop()?.destroy()
+        CommonsAuth.authSessionHelper?.cleanSession()
+        sso.stop()
+        asistencia.stop()
+    }
+
+    /** The teacher's side through the backend: opens an event of t1 and returns it (eventId, code). */
+    private fun http(metodo: String, ruta: String, cuerpo: String? = null): JsonNode {
+        val c = URL(asistencia.url() + ruta).openConnection() as HttpURLConnection
+        c.requestMethod = metodo
+        c.setRequestProperty("authorization", "Bearer tok-prof")
+        c.setRequestProperty("Content-Type", "application/json")
+        if (cuerpo != null) c.apply { doOutput = true }.outputStream.use { it.write(cuerpo.toByteArray()) }
+        return ObjectMapper().readTree(c.inputStream)
+    }
+
+    private fun abrirEvento() = http("POST", "openEvent", """{"topicId":"t1"}""")
+
+    private fun tipoAsistenciaDeAlu(eventId: String) =
+        http("GET", "getAttendances/$eventId").single { it["member"]["username"].asText() == "alu" }["attendanceType"].asText()
+
+    private fun lanzar(): MainActivity {
+        modulo.launchAttendance("#1565C0", "#455A64", "#00897B", "#FFFFFF", "#212121", "#121212", false, false,
+            sso.url(), asistencia.url(), "ext-alu", "alu", "es", false)
+        controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(react.currentActivity).nextStartedActivity).setup()
+        val a = controller!!.get()
+        esperar({ destino(a) == R.id.navigation_bienvenida_asistente }) { destino(a) }
+        return a
+    }
+
+    private fun esperar(condicion: () -> Boolean, detalle: () -> Any? = { null }) {
+        val limite = System.currentTimeMillis() + 10_000
+        while (!condicion()) {
+            if (System.currentTimeMillis() > limite) throw AssertionError("No se cumple la condición: " + detalle())
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun destino(a: MainActivity) = Navigation.findNavController(a, R.id.nav_host_fragment).currentDestination?.id
+
+    private fun pantalla(a: MainActivity): Fragment =
+        a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+
+    private fun texto(a: MainActivity, t: String): TextView? {
+        val vistas = ArrayList<View>()
+        a.window.decorView.findViewsWithText(vistas, t, View.FIND_VIEWS_WITH_TEXT)
+        return vistas.filterIsInstance<TextView>().firstOrNull { it.isShown }
+    }
+
+    private fun pulsar(a: MainActivity, id: Int) = a.findViewById<View>(id).performClick()
+
+    /** From the welcome's option to the signed receipt, through confirm's Asistir. */
+    private fun elegirYFirmarHastaRecibo(a: MainActivity, opcion: Int, mientras: () -> Unit) {
+        pulsar(a, opcion)
+        pulsar(a, R.id.id_button_iniciar_asistencia_alumno)
+        mientras()
+        esperar({ destino(a) == R.id.navigation_confirmar_asistencia_asistente }) { destino(a) }
+        pulsar(a, R.id.id_button_asistir_alumno)
+        esperar({ destino(a) == R.id.navigation_fin_asistencia_asistente }) { destino(a) }
+        assertEquals("Álgebra", a.findViewById<TextView>(R.id.id_textView_nombre_actividad_asistencia_alumno).text.toString())
+        assertEquals(1, asistencia.calls("signUp"))
+    }
+
+    /** A13: a malformed code is refused on the screen; a link carrying the code signs (remote mode). */
+    @Test
+    fun firmaPorCodigoOEnlace() {
+        val evento = abrirEvento()
+        val a = lanzar()
+        elegirYFirmarHastaRecibo(a, R.id.rb_online_attendance) {
+            esperar({ destino(a) == R.id.navigation_codigo_asistencia })
+            val campo = a.findViewById<EditText>(R.id.id_editText_codigo_asistencia)
+            campo.setText("12a456")
+            pulsar(a, R.id.id_button_verificar_codigo)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.id.navigation_codigo_asistencia, destino(a))
+            assertEquals(0, asistencia.calls("getEvent"))
+            campo.setText("https://uni.es/asistencia?code=" + evento["code"].asText())
+            pulsar(a, R.id.id_button_verificar_codigo)
+        }
+        assertEquals("NORMAL", tipoAsistenciaDeAlu(evento["eventId"].asText()))
+    }
+
+    /** A14: the code the scanner reads goes from the camera screen to the signed attendance, as QR. */
+    @Test
+    fun firmaPorQR() {
+        val evento = abrirEvento()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val a = lanzar()
+        elegirYFirmarHastaRecibo(a, R.id.rb_qrcode_attendance) {
+            esperar({ destino(a) == R.id.cameraXLivePreviewFragment })
+            val leido = Proxy.newProxyInstance(javaClass.classLoader,
+                arrayOf(Class.forName("com.google.mlkit.vision.barcode.internal.zzj"))) { _, m, _ ->
+                if (m.name == "zzc") evento["code"].asText() else null
+            }
+            val codigo = Barcode::class.java.constructors.single().newInstance(leido) as Barcode
+            (pantalla(a) as CameraXLivePreviewFragment).onBarcodesReaded(listOf(codigo))
+        }
+        assertEquals("QR", tipoAsistenciaDeAlu(evento["eventId"].asText()))
+    }
+
+    /** A15: a beacon the ranging reports, carrying the open event's code, leads to the signed attendance. */
+    @Test
+    fun firmaPorBeacon() {
+        val evento = abrirEvento()
+        asistencia.setParam("attendance.ble.seconds", "2")
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val a = lanzar()
+        elegirYFirmarHastaRecibo(a, R.id.rb_ble_attendance) {
+            esperar({ destino(a) == R.id.navigation_lectura_BLE })
+            assertEquals(a.getString(R.string.buscando_eventos_ble),
+                a.findViewById<TextView>(R.id.id_textView_estado_ble_alumno).text.toString())
+            val codigo = evento["code"].asText()
+            val beacon = Beacon.Builder().setId1("60e6d840-7d1f-40be-8d06-ecbf8cda7d07")
+                .setId2("0x" + codigo.substring(0, 4)).setId3("0x" + codigo.substring(4) + "00").setRssi(-60).setTxPower(-59).build()
+            val region = Region("ibeacondatio", null, null, null)
+            // The first batch after a start is dropped, as the ranging's first reading is.
+            repeat(2) { BeaconManager.getInstanceForApplication(app).rangingNotifiers.forEach { it.didRangeBeaconsInRegion(listOf(beacon), region) } }
+        }
+        assertEquals("BLE", tipoAsistenciaDeAlu(evento["eventId"].asText()))
+    }
+}
