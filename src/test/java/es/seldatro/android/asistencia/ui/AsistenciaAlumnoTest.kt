@@ -19,12 +19,17 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.mlkit.vision.barcode.Barcode
 import es.seldatro.android.asistencia.R
+import es.seldatro.android.asistencia.modelo.EventInfoBase
+import es.seldatro.android.asistencia.ui.auto.AttendanceNotesDialogFragment
 import es.seldatro.android.asistencia.ui.main.MainActivity
 import es.seldatro.android.asistencia.ui.scanner.CameraXLivePreviewFragment
+import es.seldatro.android.asistencia.viewmodel.AsistenciaAutoViewModel
 import es.seldatro.android.asistencia.viewmodel.ViewModelFactory
 import es.seldatro.android.attendance.react.SeldatroAttendanceModule
 import es.seldatro.android.attendance.react.SeldatroAttendancePackage
 import es.seldatro.android.commons.network.auth.CommonsAuth
+import es.seldatro.android.commons.utils.livedata.Status
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URL
@@ -109,8 +114,10 @@ class AsistenciaAlumnoTest {
 
     private fun abrirEvento() = http("POST", "openEvent", """{"topicId":"t1"}""")
 
-    private fun tipoAsistenciaDeAlu(eventId: String) =
-        http("GET", "getAttendances/$eventId").single { it["member"]["username"].asText() == "alu" }["attendanceType"].asText()
+    /** alu's attendance as the backend stored it: "type mode note". */
+    private fun asistenciaDeAlu(eventId: String) =
+        http("GET", "getAttendances/$eventId").single { it["member"]["username"].asText() == "alu" }
+            .let { "${it["attendanceType"].asText()} ${it["mode"].asText()} ${it["attendanceNote"].asText()}" }
 
     private fun lanzar(): MainActivity {
         modulo.launchAttendance("#1565C0", "#455A64", "#00897B", "#FFFFFF", "#212121", "#121212", false, false,
@@ -172,7 +179,7 @@ class AsistenciaAlumnoTest {
             campo.setText("https://uni.es/asistencia?code=" + evento["code"].asText())
             pulsar(a, R.id.id_button_verificar_codigo)
         }
-        assertEquals("NORMAL", tipoAsistenciaDeAlu(evento["eventId"].asText()))
+        assertEquals("NORMAL DISTANCE null", asistenciaDeAlu(evento["eventId"].asText()))
     }
 
     /** A14: the code the scanner reads goes from the camera screen to the signed attendance, as QR. */
@@ -190,7 +197,7 @@ class AsistenciaAlumnoTest {
             val codigo = Barcode::class.java.constructors.single().newInstance(leido) as Barcode
             (pantalla(a) as CameraXLivePreviewFragment).onBarcodesReaded(listOf(codigo))
         }
-        assertEquals("QR", tipoAsistenciaDeAlu(evento["eventId"].asText()))
+        assertEquals("QR ON_SITE null", asistenciaDeAlu(evento["eventId"].asText()))
     }
 
     /** A15: a beacon the ranging reports, carrying the open event's code, leads to the signed attendance. */
@@ -214,6 +221,55 @@ class AsistenciaAlumnoTest {
             // The first batch after a start is dropped, as the ranging's first reading is.
             repeat(2) { BeaconManager.getInstanceForApplication(app).rangingNotifiers.forEach { it.didRangeBeaconsInRegion(listOf(beacon), region) } }
         }
-        assertEquals("BLE", tipoAsistenciaDeAlu(evento["eventId"].asText()))
+        assertEquals("BLE ON_SITE null", asistenciaDeAlu(evento["eventId"].asText()))
+    }
+
+    private fun autoViewModel(a: MainActivity) =
+        ViewModelProvider(a, ViewModelFactory.getInstance(a.application)).get(AsistenciaAutoViewModel::class.java)
+
+    /** The event the code names, made the one in course, as the code screen leaves it for confirm. */
+    private fun eventoPorCodigo(a: MainActivity, codigo: String): EventInfoBase {
+        val vm = autoViewModel(a)
+        vm.eventoEnCursoObservable.observeForever { }  // a mediator: it follows the query only while observed
+        vm.verificarCodigoAsistencia(codigo)
+        esperar({ vm.eventoEnCursoObservable.value?.status == Status.SUCCESS }) { vm.eventoEnCursoObservable.value?.message }
+        vm.establecerTipoRegistroEnEvento(AsistenciaAutoViewModel.TipoRegistroEnEvento.EVENTO_REGISTRO_CON_CODIGO)
+        return vm.eventoEnCursoObservable.value!!.data!!
+    }
+
+    /** A16: the student's own attendance shows in the day list and in the calendar. */
+    @Test
+    fun listaDelDiaYCalendario() {
+        val evento = abrirEvento()
+        val a = lanzar()
+        val vm = autoViewModel(a)
+        vm.asistirAsistenteAuto(eventoPorCodigo(a, evento["code"].asText()), null, null)
+        esperar({ vm.registroAlumno.value?.status == Status.SUCCESS }) { vm.registroAlumno.value?.message }
+        a.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_alumno_auto
+        esperar({ texto(a, "Álgebra") != null }) { destino(a) }
+        pulsar(a, R.id.imageViewCalendarAttendance)
+        esperar({ destino(a) == R.id.navigation_calendario && texto(a, "Álgebra") != null }) { destino(a) }
+    }
+
+    /** Confirm's notes: required notes are asked for before signing, and go with the attendance. */
+    @Test
+    fun notasObligatoriasAntesDeFirmar() {
+        asistencia.setParam("attendance.note.visible", "true")
+        asistencia.setParam("attendance.note.required", "true")
+        asistencia.setParam("attendance.note.qr.attendee.enabled", "false")
+        val evento = abrirEvento()
+        val a = lanzar()
+        eventoPorCodigo(a, evento["code"].asText())
+        Navigation.findNavController(a, R.id.nav_host_fragment).navigate(R.id.navigation_confirmar_asistencia_asistente)
+        esperar({ a.findViewById<View>(R.id.id_button_asistir_alumno) != null })
+        pulsar(a, R.id.id_button_asistir_alumno)
+        esperar({ a.supportFragmentManager.findFragmentByTag("dialog")?.view != null })
+        val hoja = a.supportFragmentManager.findFragmentByTag("dialog") as AttendanceNotesDialogFragment
+        hoja.requireView().findViewById<View>(R.id.buttonAsistir).performClick()
+        assertEquals(View.VISIBLE, hoja.requireView().findViewById<View>(R.id.textView_error_notas_asistente).visibility)
+        hoja.requireView().findViewById<EditText>(R.id.textInputNotasAsistencia).setText("Llegué tarde")
+        hoja.requireView().findViewById<View>(R.id.buttonAsistir).performClick()
+        esperar({ destino(a) == R.id.navigation_fin_asistencia_asistente }) { destino(a) }
+        assertEquals("NORMAL ON_SITE Llegué tarde", asistenciaDeAlu(evento["eventId"].asText()))
     }
 }
