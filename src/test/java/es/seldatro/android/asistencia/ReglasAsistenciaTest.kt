@@ -54,7 +54,7 @@ class ReglasAsistenciaTest {
     fun codigoDeAsistenciaEnMajorYMinor() {
         val emitido = BeaconUserData("uuid", 123456)
         assertEquals("0x1234", emitido.major)
-        assertEquals("0x56", emitido.minor)
+        assertEquals("0x5600", emitido.minor)  // high byte of the 2-byte minor, the byte the receiver reads
         val recibido = BeaconUserData("uuid", byteArrayOf(0x12, 0x34), byteArrayOf(0x56, 0))
         assertEquals(123456, recibido.codigoAsistencia)
         assertEquals("000042", BeaconUserData("uuid", byteArrayOf(0, 0), byteArrayOf(0x42, 0)).codigoAsistenciaString)

@@ -20,6 +20,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.mlkit.vision.barcode.Barcode
 import es.seldatro.android.asistencia.R
 import es.seldatro.android.asistencia.modelo.EventInfoBase
+import es.seldatro.android.asistencia.modelo.ble.BeaconUserData
 import es.seldatro.android.asistencia.ui.auto.AttendanceNotesDialogFragment
 import es.seldatro.android.asistencia.ui.main.MainActivity
 import es.seldatro.android.asistencia.ui.scanner.CameraXLivePreviewFragment
@@ -214,9 +215,10 @@ class AsistenciaAlumnoTest {
             esperar({ destino(a) == R.id.navigation_lectura_BLE })
             assertEquals(a.getString(R.string.buscando_eventos_ble),
                 a.findViewById<TextView>(R.id.id_textView_estado_ble_alumno).text.toString())
-            val codigo = evento["code"].asText()
-            val beacon = Beacon.Builder().setId1("60e6d840-7d1f-40be-8d06-ecbf8cda7d07")
-                .setId2("0x" + codigo.substring(0, 4)).setId3("0x" + codigo.substring(4) + "00").setRssi(-60).setTxPower(-59).build()
+            // Identifiers as the teacher's BLEEmisorBeaconViewModel emits them for the code.
+            val emitido = BeaconUserData("60e6d840-7d1f-40be-8d06-ecbf8cda7d07", evento["code"].asInt())
+            val beacon = Beacon.Builder().setId1(emitido.uuid).setId2(emitido.major).setId3(emitido.minor)
+                .setRssi(-60).setTxPower(-59).build()
             val region = Region("ibeacondatio", null, null, null)
             // The first batch after a start is dropped, as the ranging's first reading is.
             repeat(2) { BeaconManager.getInstanceForApplication(app).rangingNotifiers.forEach { it.didRangeBeaconsInRegion(listOf(beacon), region) } }

@@ -91,7 +91,7 @@ public class BeaconUserData {
 
         // Major joins the two highest digit pairs. For example, 123456 gives "0x1234".
         major = String.format("0x%04x", (((asistenciaBytes[2] << 8) & 0xFF00) | ((asistenciaBytes[1]) & 0xFF)));
-        minor = String.format("0x%02x", asistenciaBytes[0] & 0xFF);
+        minor = String.format("0x%02x", ((asistenciaBytes[0] << 8) & 0xFF00));
     }
 
     public String getUuid() {
