@@ -201,15 +201,40 @@ class AsistenciaAlumnoTest {
         assertEquals("QR ON_SITE null", asistenciaDeAlu(evento["eventId"].asText()))
     }
 
+    private fun permitirBusquedaBLE(encendido: Boolean) {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(encendido)
+    }
+
+    /** The BLE search's states: Bluetooth off (asks to turn it on), then a search that finds nothing. */
+    @Test
+    fun busquedaBLEApagadaYSinResultados() {
+        asistencia.setParam("attendance.ble.seconds", "1")
+        permitirBusquedaBLE(false)
+        val a = lanzar()
+        pulsar(a, R.id.id_button_iniciar_asistencia_alumno)
+        esperar({ destino(a) == R.id.navigation_lectura_BLE })
+        val estado = a.findViewById<TextView>(R.id.id_textView_estado_ble_alumno)
+        val botonCodigo = a.findViewById<View>(R.id.id_button_codigo_asistencia)
+        assertEquals(a.getString(R.string.error_ble_no_activo_recepcion), estado.text.toString())
+        assertEquals(View.VISIBLE, botonCodigo.visibility)
+        // The user accepts the system's request to turn Bluetooth on.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        esperar({ estado.text.toString() == a.getString(R.string.buscando_eventos_ble) }) { estado.text }
+        esperar({ estado.text.toString() == a.getString(R.string.busqueda_eventos_finalizada) }) { estado.text }
+        assertEquals(View.VISIBLE, botonCodigo.visibility)
+        assertEquals(R.id.navigation_lectura_BLE, destino(a))
+    }
+
     /** A15: a beacon the ranging reports, carrying the open event's code, leads to the signed attendance. */
     @Test
     fun firmaPorBeacon() {
         val evento = abrirEvento()
         asistencia.setParam("attendance.ble.seconds", "2")
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        permitirBusquedaBLE(true)
         val a = lanzar()
         elegirYFirmarHastaRecibo(a, R.id.rb_ble_attendance) {
             esperar({ destino(a) == R.id.navigation_lectura_BLE })
