@@ -5,7 +5,6 @@ import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.location.LocationManager
-import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -49,7 +48,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.AttendanceServer
 import stubs.SsoServer
-import sun.misc.Unsafe
 
 /** Student jobs (A13–A16), each started as JavaScript starts it: launchAttendance with a non-organiser. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,18 +61,10 @@ class AsistenciaAlumnoTest {
     private var previo: Executor? = null
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    /** Retrofit calls back on the main looper, as on a device (see AsistenciaProfesorTest). */
-    private fun callbackRetrofit(ejecutor: Executor?): Executor? {
-        val campo = Class.forName("retrofit2.Platform").getDeclaredField("callbackExecutor")
-        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
-        val base = unsafe.staticFieldBase(campo)
-        val offset = unsafe.staticFieldOffset(campo)
-        return (unsafe.getObject(base, offset) as Executor?).also { unsafe.putObject(base, offset, ejecutor) }
-    }
 
     @Before
     fun setUp() {
-        previo = callbackRetrofit(Executor { Handler(Looper.getMainLooper()).post(it) })
+        previo = RetrofitEnHiloPrincipal.poner()
         ViewModelFactory::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         for ((usuario, nombre, organizador) in listOf(Triple("prof", "Pilar Ruiz", true), Triple("alu", "Ana Gil", false))) {
             sso.addUser(usuario, "pw", nombre)
@@ -96,7 +86,7 @@ class AsistenciaAlumnoTest {
 
     @After
     fun tearDown() {
-        callbackRetrofit(previo)
+        RetrofitEnHiloPrincipal.quitar(previo)
         controller?.pause()?.stop()?.destroy()
         CommonsAuth.authSessionHelper?.cleanSession()
         sso.stop()
