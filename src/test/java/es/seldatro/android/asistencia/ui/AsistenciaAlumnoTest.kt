@@ -3,7 +3,6 @@ package es.seldatro.android.asistencia.ui
 import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
-import android.content.Context
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
@@ -13,7 +12,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
-import com.facebook.react.bridge.BridgeReactContext
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.mlkit.vision.barcode.Barcode
@@ -25,72 +23,34 @@ import es.seldatro.android.asistencia.ui.main.MainActivity
 import es.seldatro.android.asistencia.ui.scanner.CameraXLivePreviewFragment
 import es.seldatro.android.asistencia.viewmodel.AsistenciaAutoViewModel
 import es.seldatro.android.asistencia.viewmodel.ViewModelFactory
-import es.seldatro.android.attendance.react.SeldatroAttendanceModule
-import es.seldatro.android.attendance.react.SeldatroAttendancePackage
-import es.seldatro.android.commons.network.auth.CommonsAuth
 import es.seldatro.android.commons.utils.livedata.Status
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.concurrent.Executor
 import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.Region
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import stubs.AttendanceServer
-import stubs.SsoServer
 
 /** Student jobs (A13–A16), each started as JavaScript starts it: launchAttendance with a non-organiser. */
 @RunWith(RobolectricTestRunner::class)
-class AsistenciaAlumnoTest {
+class AsistenciaAlumnoTest : PantallasAsistenciaBase() {
 
-    private val sso = SsoServer(0)
-    private val asistencia = AttendanceServer(0)
-    private lateinit var modulo: SeldatroAttendanceModule
-    private lateinit var react: BridgeReactContext
-    private var controller: ActivityController<MainActivity>? = null
-    private var previo: Executor? = null
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-
 
     @Before
     fun setUp() {
-        previo = RetrofitEnHiloPrincipal.poner()
-        ViewModelFactory::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
-        for ((usuario, nombre, organizador) in listOf(Triple("prof", "Pilar Ruiz", true), Triple("alu", "Ana Gil", false))) {
-            sso.addUser(usuario, "pw", nombre)
-            sso.addExternalToken(usuario, "ext-$usuario")
-            asistencia.addMember(usuario, nombre, organizador)
-        }
-        asistencia.setTokenResolver { sso.userOfAccessToken(it) }
         asistencia.acceptToken("tok-prof", "prof")
         asistencia.setParam("needPrivacyAcceptance", "false")
         asistencia.setParam("attendance.note.visible", "false")
         asistencia.setParam("attendance.location_ip.enabled", "false")
         asistencia.addTopic("t1", "Álgebra", "prof")
-        sso.start()
-        asistencia.start()
-        react = BridgeReactContext(app)
-        react.onHostResume(Robolectric.buildActivity(Activity::class.java).setup().get())
-        modulo = SeldatroAttendancePackage().createNativeModules(react).single() as SeldatroAttendanceModule
-    }
-
-    @After
-    fun tearDown() {
-        RetrofitEnHiloPrincipal.quitar(previo)
-        controller?.pause()?.stop()?.destroy()
-        CommonsAuth.authSessionHelper?.cleanSession()
-        sso.stop()
-        asistencia.stop()
     }
 
     /** The teacher's side through the backend: opens an event of t1 and returns it (eventId, code). */
@@ -111,34 +71,13 @@ class AsistenciaAlumnoTest {
             .let { "${it["attendanceType"].asText()} ${it["mode"].asText()} ${it["attendanceNote"].asText()}" }
 
     private fun lanzar(): MainActivity {
-        modulo.launchAttendance("#1565C0", "#455A64", "#00897B", "#FFFFFF", "#212121", "#121212", false, false,
-            sso.url(), asistencia.url(), "ext-alu", "alu", "es", false)
-        controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(react.currentActivity).nextStartedActivity).setup()
-        val a = controller!!.get()
+        val a = lanzar("alu")
         esperar({ destino(a) == R.id.navigation_bienvenida_asistente }) { destino(a) }
         return a
     }
 
-    private fun esperar(condicion: () -> Boolean, detalle: () -> Any? = { null }) {
-        val limite = System.currentTimeMillis() + 10_000
-        while (!condicion()) {
-            if (System.currentTimeMillis() > limite) throw AssertionError("No se cumple la condición: " + detalle())
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun destino(a: MainActivity) = Navigation.findNavController(a, R.id.nav_host_fragment).currentDestination?.id
-
     private fun pantalla(a: MainActivity): Fragment =
         a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
-
-    private fun texto(a: MainActivity, t: String): TextView? {
-        val vistas = ArrayList<View>()
-        a.window.decorView.findViewsWithText(vistas, t, View.FIND_VIEWS_WITH_TEXT)
-        return vistas.filterIsInstance<TextView>().firstOrNull { it.isShown }
-    }
 
     private fun pulsar(a: MainActivity, id: Int) = a.findViewById<View>(id).performClick()
 

@@ -1,7 +1,6 @@
 package es.seldatro.android.asistencia.ui
 
 import android.Manifest
-import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
 import android.app.DatePickerDialog
@@ -10,7 +9,6 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.bluetooth.BluetoothAdapter
 import android.location.Location
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -23,103 +21,31 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.facebook.react.bridge.BridgeReactContext
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
-import com.facebook.react.bridge.ReactApplicationContext
 import es.seldatro.android.asistencia.R
 import es.seldatro.android.asistencia.ui.main.MainActivity
 import es.seldatro.android.asistencia.viewmodel.LocationViewModel
-import es.seldatro.android.asistencia.viewmodel.ViewModelFactory
-import es.seldatro.android.attendance.react.SeldatroAttendanceModule
-import es.seldatro.android.attendance.react.SeldatroAttendancePackage
 import es.seldatro.android.commons.design.DesignSettingsActivity
 import es.seldatro.android.commons.network.auth.CommonsAuth
 import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import java.util.concurrent.Executor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.AttendanceServer
-import stubs.SsoServer
 
 /** Teacher jobs of the attendance module, each started as JavaScript starts it: launchAttendance. */
 @RunWith(RobolectricTestRunner::class)
-class AsistenciaProfesorTest {
-
-    private val sso = SsoServer(0)
-    private val asistencia = AttendanceServer(0)
-    private lateinit var react: ReactApplicationContext
-    private lateinit var modulo: SeldatroAttendanceModule
-    private var controller: ActivityController<MainActivity>? = null
-    private var previo: Executor? = null
-
-    @Before
-    fun setUp() {
-        // The factory keeps its repository (and Room database) for the process: a fresh one per test.
-        previo = RetrofitEnHiloPrincipal.poner()
-        ViewModelFactory::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
-        for ((usuario, nombre, organizador) in listOf(Triple("prof", "Pilar Ruiz", true), Triple("alu", "Ana Gil", false))) {
-            sso.addUser(usuario, "pw", nombre)
-            sso.addExternalToken(usuario, "ext-$usuario")
-            asistencia.addMember(usuario, nombre, organizador)
-        }
-        asistencia.setTokenResolver { sso.userOfAccessToken(it) }
-        sso.start()
-        asistencia.start()
-        react = BridgeReactContext(ApplicationProvider.getApplicationContext<Context>())
-        react.onHostResume(Robolectric.buildActivity(Activity::class.java).setup().get())
-        modulo = SeldatroAttendancePackage().createNativeModules(react).single() as SeldatroAttendanceModule
-    }
-
-    @After
-    fun tearDown() {
-        RetrofitEnHiloPrincipal.quitar(previo)
-        controller?.pause()?.stop()?.destroy()
-        CommonsAuth.authSessionHelper?.cleanSession()
-        sso.stop()
-        asistencia.stop()
-    }
-
-    /** launchAttendance as JavaScript calls it, then MainActivity from the intent it started. */
-    private fun lanzar(usuario: String): MainActivity {
-        modulo.launchAttendance("#1565C0", "#455A64", "#00897B", "#FFFFFF", "#212121", "#121212", false, false,
-            sso.url(), asistencia.url(), "ext-$usuario", usuario, "es", false)
-        val intent = shadowOf(react.currentActivity).nextStartedActivity
-        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        return controller!!.get()
-    }
-
-    private fun esperar(condicion: () -> Boolean, detalle: () -> Any? = { null }) {
-        val limite = System.currentTimeMillis() + 10_000
-        while (!condicion()) {
-            if (System.currentTimeMillis() > limite) throw AssertionError("No se cumple la condición: " + detalle())
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** The shown TextView with this text, if any. */
-    private fun texto(a: MainActivity, t: String): TextView? {
-        val vistas = ArrayList<View>()
-        a.window.decorView.findViewsWithText(vistas, t, View.FIND_VIEWS_WITH_TEXT)
-        return vistas.filterIsInstance<TextView>().firstOrNull { it.isShown }
-    }
-
-    private fun destino(a: MainActivity) = Navigation.findNavController(a, R.id.nav_host_fragment).currentDestination?.id
+class AsistenciaProfesorTest : PantallasAsistenciaBase() {
 
     /** A1: launch, device registered with the backend, params, teacher routed to the agenda. */
     @Test
