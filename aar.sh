@@ -144,7 +144,7 @@ for (@libs) { my ($pkg, $txt) = split /=/, $_, 2; next if $pkg eq $apppkg;
 for my $pkg (sort keys %sym) {
   my %by; for my $k (sort keys %{$sym{$pkg}}) { my $v = $val{$k} or do { $missing++; print $m "$pkg $k\n"; next };
     my ($type, $name) = split / /, $k; push @{$by{$type}}, "    public static final $v->[0] $name = $v->[1];\n" }
-  (my $dir = "$gen/$pkg") =~ s{\.}{/}g; make_path($dir);
+  my $dir = "$gen/" . ($pkg =~ s{\.}{/}gr); make_path($dir);
   open my $o, '>', "$dir/R.java" or die;
   print $o "package $pkg;\n\npublic final class R {\n  private R() {}\n";
   print $o "  public static final class $_ {\n    private $_() {}\n", @{$by{$_}}, "  }\n" for sort keys %by;
