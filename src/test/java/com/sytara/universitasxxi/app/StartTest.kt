@@ -10,6 +10,7 @@ import com.facebook.soloader.SoLoader
 import com.sdk.universitasxxi.app.GoBackSdkPackage
 import es.seldatro.android.attendance.react.SeldatroAttendancePackage
 import es.seldatro.android.cdu.component.react.SeldatroPackage
+import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +26,7 @@ class StartTest {
     fun appStartRegistersThePackagesAndTheirModulesAndViews() {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
         assertTrue(SoLoader.isInitialized())
+        assertEquals(listOf(FirebaseApp.DEFAULT_APP_NAME), FirebaseApp.getApps(app).map { it.name })
 
         @Suppress("UNCHECKED_CAST")
         val packages = ReactNativeHost::class.java.getDeclaredMethod("getPackages")

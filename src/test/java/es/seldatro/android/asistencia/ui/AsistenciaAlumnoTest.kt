@@ -158,7 +158,7 @@ class AsistenciaAlumnoTest : PantallasAsistenciaBase() {
         assertEquals(R.id.navigation_lectura_BLE, destino(a))
     }
 
-    /** A15: a beacon the ranging reports, carrying the open event's code, leads to the signed attendance. */
+    /** A15: a beacon the ranging reports, carrying the open event's code, leads to the signed attendance; one with bad data is logged. */
     @Test
     fun firmaPorBeacon() {
         val evento = abrirEvento()
@@ -173,9 +173,11 @@ class AsistenciaAlumnoTest : PantallasAsistenciaBase() {
             val emitido = BeaconUserData("60e6d840-7d1f-40be-8d06-ecbf8cda7d07", evento["code"].asInt())
             val beacon = Beacon.Builder().setId1(emitido.uuid).setId2(emitido.major).setId3(emitido.minor)
                 .setRssi(-60).setTxPower(-59).build()
+            // Bytes that are no code: the view model logs it through CrashLogger and goes on with the next beacon.
+            val malo = Beacon.Builder().setId1(emitido.uuid).setId2("0xabcd").setId3("0xef00").setRssi(-60).setTxPower(-59).build()
             val region = Region("ibeacondatio", null, null, null)
             // The first batch after a start is dropped, as the ranging's first reading is.
-            repeat(2) { BeaconManager.getInstanceForApplication(app).rangingNotifiers.forEach { it.didRangeBeaconsInRegion(listOf(beacon), region) } }
+            repeat(2) { BeaconManager.getInstanceForApplication(app).rangingNotifiers.forEach { it.didRangeBeaconsInRegion(listOf(malo, beacon), region) } }
         }
         assertEquals("BLE ON_SITE null", asistenciaDeAlu(evento["eventId"].asText()))
     }
