@@ -3,7 +3,8 @@
  * answers the four calls of app/cards/data/remote/RemoteApi (login, token refresh, the user's
  * cards and the dynamic code) with the JSON of the DTOs in
  * es/seldatro/android/cdu/component/data/network/dto, and fails in the ErrorResponse form
- * ({"type", "message"}) that ErrorBackendParser reads. Tokens are random, kept in memory and
+ * ({"type", "message"}) that ErrorBackendParser reads; the errors of the user or device also carry
+ * in "params" the title and message that ErrorFragment shows. Tokens are random, kept in memory and
  * really checked; nothing is canned. Plain JDK HttpServer + Jackson databind.
  */
 package stubs;
@@ -127,11 +128,19 @@ public class CardServer {
         private static final long serialVersionUID = 1L;
         final int status;
         final String type;
+        final String title;  // copy of the "params" entry, or null for none
+        final String text;
 
         Failure(int status, String type, String message) {
+            this(status, type, message, null, null);
+        }
+
+        Failure(int status, String type, String message, String title, String text) {
             super(message);
             this.status = status;
             this.type = type;
+            this.title = title;
+            this.text = text;
         }
     }
 
@@ -146,6 +155,11 @@ public class CardServer {
                 ObjectNode error = json.createObjectNode();
                 error.put("type", f.type);
                 error.put("message", f.getMessage());
+                if (f.title != null) {
+                    ObjectNode notice = error.putArray("params").addObject();
+                    notice.put("title", f.title);
+                    notice.put("message", f.text);
+                }
                 reply = error;
             } catch (RuntimeException e) {
                 status = 500;
@@ -218,8 +232,14 @@ public class CardServer {
     }
 
     private void checkUser(String userId) throws Failure {
-        if (!externalTokens.containsKey(userId)) throw new Failure(404, USER_NOT_FOUND, "user not found");
-        if (bannedUsers.contains(userId)) throw new Failure(423, USER_BANNED, "user banned");
+        if (!externalTokens.containsKey(userId)) {
+            throw new Failure(404, USER_NOT_FOUND, "user not found", "Usuario no encontrado",
+                    "No encontramos tu usuario en el servicio del carné digital. Consulta con tu universidad.");
+        }
+        if (bannedUsers.contains(userId)) {
+            throw new Failure(423, USER_BANNED, "user banned", "Usuario bloqueado",
+                    "Tu usuario no puede usar el carné digital. Consulta con tu universidad.");
+        }
     }
 
     private String newToken() {
@@ -264,7 +284,10 @@ public class CardServer {
             throw new Failure(400, "BadRequestException", "device and params expected");
         }
         String udid = device.path("udid").asText("");
-        if (blockedDevices.contains(udid)) throw new Failure(423, DEVICE_BLOCKED, "device blocked");
+        if (blockedDevices.contains(udid)) {
+            throw new Failure(423, DEVICE_BLOCKED, "device blocked", "Dispositivo bloqueado",
+                    "Este dispositivo no puede mostrar el carné digital. Consulta con tu universidad.");
+        }
         String registered = devices.get(userId);
         // forceDownload is the user's "Migrar" (ErrorFragment); forceUpdate, a pull to refresh, moves nothing
         boolean force = params.path("forceDownload").asBoolean(false);
@@ -272,7 +295,8 @@ public class CardServer {
             if (udid.isEmpty()) throw new Failure(400, "BadRequestException", "device udid missing");
             devices.put(userId, udid); // first device, or the user confirmed moving to this one
         } else if (!registered.equals(udid)) {
-            throw new Failure(409, CHANGE_DEVICE, "cards are registered on another device");
+            throw new Failure(409, CHANGE_DEVICE, "cards are registered on another device", "Tarjetas en otro dispositivo",
+                    "Tus tarjetas están en otro dispositivo. Pulsa Migrar para traerlas a este; en el otro dejarán de verse.");
         }
 
         long now = System.currentTimeMillis();

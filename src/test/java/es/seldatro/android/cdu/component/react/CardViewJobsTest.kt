@@ -300,6 +300,7 @@ class CardViewJobsTest {
         server.setDevice("ana", "other-phone")
         val activity = mount()
         assertEquals(R.drawable.ic_image_card_transfer to "Migrar", errorScreen(activity))
+        assertEquals("Tarjetas en otro dispositivo", activity.view<TextView>(R.id.tv_title_error).text.toString())
 
         press(activity)
         assertEquals("device-1", server.device("ana"))
