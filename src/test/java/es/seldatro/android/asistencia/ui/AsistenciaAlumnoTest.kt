@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -193,7 +194,7 @@ class AsistenciaAlumnoTest : PantallasAsistenciaBase() {
         return vm.eventoEnCursoObservable.value!!.data!!
     }
 
-    /** A16: the student's own attendance shows in the day list and in the calendar. */
+    /** A16: the student's own attendance shows in the day list, opens its summary, and shows in the calendar. */
     @Test
     fun listaDelDiaYCalendario() {
         val evento = abrirEvento()
@@ -203,6 +204,11 @@ class AsistenciaAlumnoTest : PantallasAsistenciaBase() {
         esperar({ vm.registroAlumno.value?.status == Status.SUCCESS }) { vm.registroAlumno.value?.message }
         a.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_alumno_auto
         esperar({ texto(a, "Álgebra") != null }) { destino(a) }
+        a.findViewById<RecyclerView>(R.id.recyclerViewTopics).getChildAt(0).findViewById<View>(R.id.card_view).performClick()
+        esperar({ destino(a) == R.id.navigation_resumen }) { destino(a) }
+        assertEquals("Álgebra", a.findViewById<TextView>(R.id.id_tv_asignatura).text.toString())
+        a.onBackPressedDispatcher.onBackPressed()
+        esperar({ destino(a) == R.id.navigation_alumno_auto && texto(a, "Álgebra") != null }) { destino(a) }
         pulsar(a, R.id.imageViewCalendarAttendance)
         esperar({ destino(a) == R.id.navigation_calendario && texto(a, "Álgebra") != null }) { destino(a) }
     }
