@@ -60,10 +60,7 @@ class AsistenciaProfesorTest : PantallasAsistenciaBase() {
     /** A4: the day's agenda lists the synced topic; the arrows move the day and back. */
     @Test
     fun agendaDelDiaConFlechas() {
-        asistencia.setParam("needPrivacyAcceptance", "false")
-        asistencia.addTopic("t1", "Álgebra", "prof")
-        asistencia.addTimetable("t1", "00:00", "23:59", "L,M,X,J,V,S,D")
-        val a = lanzar("prof")
+        val a = agendaConAlgebra()
         esperar({ texto(a, "Álgebra") != null }) { destino(a) }
         val fecha = a.findViewById<TextView>(R.id.textViewFecha)
         val hoy = fecha.text.toString()
@@ -150,10 +147,7 @@ class AsistenciaProfesorTest : PantallasAsistenciaBase() {
     /** A6: the teacher opens the event: 6-digit code, BLE emission, polling, countdown and close at expiry. */
     @Test
     fun profesorAbreEventoQueSeCierraAlCaducar() {
-        asistencia.setParam("needPrivacyAcceptance", "false")
-        asistencia.addTopic("t1", "Álgebra", "prof")
-        asistencia.addTimetable("t1", "00:00", "23:59", "L,M,X,J,V,S,D")
-        val a = lanzar("prof")
+        val a = agendaConAlgebra()
         abrirEvento(a)
         assertEquals(1, asistencia.calls("openEvent"))
         assertTrue(a.findViewById<TextView>(R.id.id_textView_codigo_asistencia).text.matches(Regex("\\d{6}")))
