@@ -306,14 +306,14 @@ public class AsistenciaAutoViewModel extends ViewModel {
         marcaje.setModoAsistencia(esAsistenciaRemota ? ModoAsistencia.MODO_ASISTENCIA_A_DISTANCIA : ModoAsistencia.MODO_ASISTENCIA_PRESENCIAL);
 
         String eventoId = null;
-        // Se toma el ID del evento recién creado o, si no lo hay, el del evento en curso
-        Resource<EventInfo> eventoNuevo = mCrearEvento.obtenerEventoObservable().getValue();
-        if (eventoNuevo != null && eventoNuevo.data != null) {
-            eventoId = eventoNuevo.data.getEventId();
+        // Se toma el ID del evento en curso (creado o reabierto) o, si no lo hay, el del evento recién creado
+        Resource<EventInfoBase> eventoEnCurso = mEventoEnCursoObservable.getValue();
+        if (eventoEnCurso != null && eventoEnCurso.data != null) {
+            eventoId = eventoEnCurso.data.getEventId();
         } else {
-            Resource<EventInfoBase> eventoEnCurso = mEventoEnCursoObservable.getValue();
-            if (eventoEnCurso != null && eventoEnCurso.data != null) {
-                eventoId = eventoEnCurso.data.getEventId();
+            Resource<EventInfo> eventoNuevo = mCrearEvento.obtenerEventoObservable().getValue();
+            if (eventoNuevo != null && eventoNuevo.data != null) {
+                eventoId = eventoNuevo.data.getEventId();
             }
         }
 

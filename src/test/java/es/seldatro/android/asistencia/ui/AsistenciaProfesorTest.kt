@@ -107,9 +107,11 @@ class AsistenciaProfesorTest : PantallasAsistenciaBase() {
         assertEquals(DesignSettingsActivity::class.java.name, intent.component!!.className)
         assertEquals("uxxi", intent.getStringExtra("flavor"))
     }
-    /** The row's hidden swipe button (Asistir, Editar, Reabrir...) of the agenda's first row. */
-    private fun botonFila(a: MainActivity, boton: Int) =
-        a.findViewById<RecyclerView>(R.id.recyclerViewTopics).getChildAt(0).findViewById<View>(boton).performClick()
+    /** The hidden swipe button (Asistir, Editar, Reabrir...) of the agenda's row for this activity. */
+    private fun botonFila(a: MainActivity, boton: Int, actividad: String = "Álgebra") =
+        a.findViewById<RecyclerView>(R.id.recyclerViewTopics).children.first { fila ->
+            ArrayList<View>().also { fila.findViewsWithText(it, actividad, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+        }.findViewById<View>(boton).performClick()
 
     /** The accept button of the info sheet shown last. */
     private fun aceptarAviso() {
@@ -121,9 +123,9 @@ class AsistenciaProfesorTest : PantallasAsistenciaBase() {
      * Agenda → Asistir → welcome → notes → confirm; the device's location comes from the project's
      * own LocationViewModel, handed a fix as the fused provider would. Returns on the running event.
      */
-    private fun abrirEvento(a: MainActivity) {
-        esperar({ texto(a, "Álgebra") != null }) { destino(a) }
-        botonFila(a, R.id.button_topic_asistencia)
+    private fun abrirEvento(a: MainActivity, actividad: String = "Álgebra") {
+        esperar({ texto(a, actividad) != null }) { destino(a) }
+        botonFila(a, R.id.button_topic_asistencia, actividad)
         esperar({ destino(a) == R.id.navigation_bienvenida_profesor }) { destino(a) }
         a.findViewById<View>(R.id.id_button_iniciar_asistencia_manual).performClick()
         esperar({ destino(a) == R.id.navigation_notas_profesor }) { destino(a) }
@@ -169,14 +171,23 @@ class AsistenciaProfesorTest : PantallasAsistenciaBase() {
         return lanzar("prof")
     }
 
-    /** A7 and A8: an attendee registered by hand (signUp MANUAL) shows in the list beside the enrolled. */
+    /**
+     * A7 and A8: an attendee registered by hand (signUp MANUAL) in the event in course, reopened after
+     * another event was created, shows in the list beside the enrolled.
+     */
     @Test
     fun registroManualYListaDeAsistentes() {
         asistencia.addMember("luis", "Luis", "Mora", AttendanceServer.ATTENDEE, "12345678Z")
+        asistencia.addTopic("t2", "Física I", "prof")
+        asistencia.addTimetable("t2", "00:00", "23:59", "L,M,X,J,V,S,D")
         val a = agendaConAlgebra()
         asistencia.addEnrollment("t1", "alu")
         asistencia.addEnrollment("t1", "luis")
         abrirEvento(a)
+        cerrarEvento(a)
+        abrirEvento(a, "Física")
+        cerrarEvento(a)
+        reabrirEvento(a)
         a.findViewById<View>(R.id.id_button_marcaje_manual).performClick()
         esperar({ destino(a) == R.id.navigation_asistencia_manual_alumno }) { destino(a) }
         a.findViewById<TextView>(R.id.text_documento_manual).text = "12345678Z"
@@ -194,25 +205,36 @@ class AsistenciaProfesorTest : PantallasAsistenciaBase() {
         assertEquals(1, asistencia.calls("getAttendances"))
     }
 
+    /** Finalizar on the running event, then Aceptar on its end screen; returns the activity named there, back on the agenda. */
+    private fun cerrarEvento(a: MainActivity): String {
+        a.findViewById<View>(R.id.id_button_finalizar_evento).performClick()
+        aceptarAviso()
+        esperar({ destino(a) == R.id.navigation_fin_evento }) { destino(a) }
+        val actividad = a.findViewById<TextView>(R.id.id_textView_nombre_actividad_fin_evento).text.toString()
+        a.findViewById<View>(R.id.id_button_aceptar_fin_evento).performClick()
+        esperar({ destino(a) == R.id.navigation_auto && texto(a, "Álgebra") != null }) { destino(a) }
+        return actividad
+    }
+
+    /** Reabrir on Álgebra's agenda row, confirmed on the reopening screen; returns on the running event. */
+    private fun reabrirEvento(a: MainActivity) {
+        botonFila(a, R.id.button_topic_reabrir)
+        esperar({ destino(a) == R.id.reaperturaEventoFragment }) { destino(a) }
+        a.findViewById<View>(R.id.id_button_reabrir_evento).performClick()
+        esperar({ destino(a) == R.id.navigation_evento_asistencia }) { destino(a) }
+    }
+
     /** A9 and A10: Finalizar closes the event; from the agenda the teacher reopens it. */
     @Test
     fun cierraYReabreEvento() {
         val a = agendaConAlgebra()
         abrirEvento(a)
-        a.findViewById<View>(R.id.id_button_finalizar_evento).performClick()
-        aceptarAviso()
-        esperar({ destino(a) == R.id.navigation_fin_evento }) { destino(a) }
-        assertEquals("Álgebra", a.findViewById<TextView>(R.id.id_textView_nombre_actividad_fin_evento).text.toString())
-        a.findViewById<View>(R.id.id_button_aceptar_fin_evento).performClick()
-        esperar({ destino(a) == R.id.navigation_auto && texto(a, "Álgebra") != null }) { destino(a) }
+        assertEquals("Álgebra", cerrarEvento(a))
         // Today's slot with the teacher's record in the reopening window, topics editable: Editar and Reabrir only.
         val fila = a.findViewById<RecyclerView>(R.id.recyclerViewTopics).getChildAt(0)
         assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE, View.GONE), listOf(R.id.button_topic_asistencia,
             R.id.button_topic_editar, R.id.button_topic_reabrir, R.id.button_topic_consultar).map { fila.findViewById<View>(it).visibility })
-        botonFila(a, R.id.button_topic_reabrir)
-        esperar({ destino(a) == R.id.reaperturaEventoFragment }) { destino(a) }
-        a.findViewById<View>(R.id.id_button_reabrir_evento).performClick()
-        esperar({ destino(a) == R.id.navigation_evento_asistencia }) { destino(a) }
+        reabrirEvento(a)
         assertEquals(1, asistencia.calls("closeEvent"))
         assertEquals(1, asistencia.calls("reopenEvent"))
     }
