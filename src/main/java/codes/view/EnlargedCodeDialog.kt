@@ -1,5 +1,6 @@
 package codes.view
 
+import android.content.DialogInterface
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.view.ContextThemeWrapper
@@ -106,8 +107,7 @@ class EnlargedCodeDialog(private val codigoUsuario: TipoCodigoUsuario) : DialogF
     }
 
     /**
-     * Leaving the screen always dismisses the dialog. This path skips closeDialog, so the
-     * brightness and cardsLoaded resets do not run.
+     * Leaving the screen always dismisses the dialog; onDismiss restores the window.
      */
     override fun onPause() {
         super.onPause()
@@ -124,11 +124,13 @@ class EnlargedCodeDialog(private val codigoUsuario: TipoCodigoUsuario) : DialogF
         }
     }
 
+    private fun closeDialog() = dismiss()
+
     /**
-     * Restores the activity window: no keep-screen-on, and brightness -1 returns control to the
-     * system setting.
+     * Every way the dialog closes (the X, Back, leaving the screen) restores the activity window:
+     * no keep-screen-on, and brightness -1 returns control to the system setting.
      */
-    private fun closeDialog() {
+    override fun onDismiss(dialog: DialogInterface) {
         viewModel.cardsLoaded = false
         requireActivity().run {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -138,6 +140,6 @@ class EnlargedCodeDialog(private val codigoUsuario: TipoCodigoUsuario) : DialogF
             }
             window.attributes = lp
         }
-        dismiss()
+        super.onDismiss(dialog)
     }
 }

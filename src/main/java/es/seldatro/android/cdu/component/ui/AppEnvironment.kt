@@ -10,8 +10,7 @@ import es.seldatro.android.cdu.component.data.CDURepository
 import es.seldatro.android.cdu.component.data.db.CDUDB
 import es.seldatro.android.commons.network.helpers.ISessionHelper
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 class AppEnvironment(initialization: InicializacionCDU) {
@@ -33,9 +32,9 @@ class AppEnvironment(initialization: InicializacionCDU) {
         // A missing stored id means no earlier user, so nothing is wiped; only a different stored
         // id triggers clearing.
         if (storedUserId != null && storedUserId != newUserId) {
-            // The wipe runs in the background, so the constructor returns before the old data is
-            // gone.
-            GlobalScope.launch {
+            // The wipe is over before the constructor returns, so the new user's stored cards are
+            // read after the old user's data is gone.
+            runBlocking {
                 clearUserData(prefs)
             }
         }

@@ -206,6 +206,18 @@ class CardViewJobsTest {
         assertNull(container(activity).childFragmentManager.findFragmentByTag("dialogo nuevas tarjetas"))
     }
 
+    /** C2 for another user on the same phone: the first user's stored cards are wiped before the new user's are read. */
+    @Test
+    fun aSecondUserOnThePhoneSeesOnlyTheirOwnCards() {
+        mount()
+        server.addUser("luis", "ext-luis")
+        server.addCard("luis", 7, "PAS", "Luis", System.currentTimeMillis() - day, System.currentTimeMillis() + day)
+
+        val activity = mount("luis")
+        assertEquals("Luis", activity.view<TextView>(R.id.tv_line1).text.toString())
+        assertEquals(1, activity.view<ViewPagerCDU>(R.id.vp_cards).adapter!!.count)
+    }
+
     @Test
     fun c3_cardPagesAndCodeTabsShowTheirCodesAndTheDynamicCodeExpires() {
         val activity = mount()
@@ -244,6 +256,14 @@ class CardViewJobsTest {
         dialog.requireView().findViewById<ImageView>(R.id.iv_cerrar_ampliado).performClick()
         activity.idle()
         assertNull(container(activity).childFragmentManager.findFragmentByTag("fragment_edit_name"))
+        assertEquals(-1f, activity.window.attributes.screenBrightness)
+
+        // Back closes it as the X does.
+        activity.view<ImageView>(R.id.iv_ampliar2).performClick()
+        activity.idle()
+        assertEquals(1f, activity.window.attributes.screenBrightness)
+        (container(activity).childFragmentManager.findFragmentByTag("fragment_edit_name") as EnlargedCodeDialog).dialog!!.onBackPressed()
+        activity.idle()
         assertEquals(-1f, activity.window.attributes.screenBrightness)
     }
 
