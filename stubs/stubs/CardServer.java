@@ -326,7 +326,7 @@ public class CardServer {
 
     private ObjectNode cardJson(String userId, Card c) {
         ObjectNode role = json.createObjectNode();
-        role.put("color", String.format("%06X", c.role().hashCode() & 0x7F7F7F)); // hex digits, no '#' (CardElementView adds it)
+        role.put("color", String.format("%06X", 0xA0A0A0 | c.role().hashCode() & 0x5F5F5F)); // light (each channel at least A0, so dark text reads on it); hex digits, no '#' (CardElementView adds it)
         role.put("description", c.role());
         ObjectNode barcode = json.createObjectNode();
         barcode.put("value", userId + "-" + c.id());
