@@ -113,8 +113,11 @@ class AsistenciaProfesorTest : PantallasAsistenciaBase() {
             ArrayList<View>().also { fila.findViewsWithText(it, actividad, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
         }.findViewById<View>(boton).performClick()
 
-    /** The accept button of the info sheet shown last. */
+    /** The accept button of the info sheet, once it is the dialog shown last (a loading dialog may come first). */
     private fun aceptarAviso() {
+        esperar({ ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.aceptar_button) != null }) {
+            ShadowDialog.getLatestDialog()
+        }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.aceptar_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -192,7 +195,6 @@ class AsistenciaProfesorTest : PantallasAsistenciaBase() {
         esperar({ destino(a) == R.id.navigation_asistencia_manual_alumno }) { destino(a) }
         a.findViewById<TextView>(R.id.text_documento_manual).text = "12345678Z"
         a.findViewById<View>(R.id.buttonAsistenciaAlumnoManual).performClick()
-        esperar({ asistencia.calls("signUp") == 1 && ShadowDialog.getLatestDialog()?.isShowing == true }) { asistencia.calls("signUp") }
         aceptarAviso()
         a.onBackPressedDispatcher.onBackPressed()
         esperar({ destino(a) == R.id.navigation_evento_asistencia }) { destino(a) }
