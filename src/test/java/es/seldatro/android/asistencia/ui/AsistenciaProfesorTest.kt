@@ -350,7 +350,8 @@ class AsistenciaProfesorTest : PantallasAsistenciaBase() {
         esperar({ filaHorario(a, "11:00") == null && filaHorario(a, "12:00") != null }) { destino(a) }
 
         a.onBackPressedDispatcher.onBackPressed()
-        esperar({ destino(a) == R.id.navigation_auto && texto(a, "12:00 - 13:00") != null }) { destino(a) }
+        // The agenda reads the local edits at once; the push to the backend follows in the background.
+        esperar({ destino(a) == R.id.navigation_auto && texto(a, "12:00 - 13:00") != null && asistencia.calls("setTopics") > 0 }) { destino(a) }
         assertEquals(1, asistencia.calls("setTopics"))
         assertNull(texto(a, "11:00"))
     }
