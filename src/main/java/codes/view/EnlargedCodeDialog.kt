@@ -32,7 +32,7 @@ class EnlargedCodeDialog(private val codigoUsuario: TipoCodigoUsuario) : DialogF
         }
 
         /**
-         * Errors only close the dialog once cards have loaded. closeDialog clears the flag again.
+         * Errors only close the dialog once cards have loaded. Closing (onDismiss) clears the flag again.
          */
         private fun onResourceChanged(dialog: EnlargedCodeDialog, resource: ResourceEx<*>?) {
             if (resource is ResourceEx.Error && dialog.viewModel.cardsLoaded) {
