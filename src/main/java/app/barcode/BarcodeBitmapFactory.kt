@@ -11,7 +11,6 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.google.zxing.common.BitMatrix
-import java.util.Locale
 
 /**
  * Builds a bitmap for contents in the given format, scaled up by whole factors, with an optional
@@ -29,10 +28,6 @@ object BarcodeBitmapFactory {
         includeText: Boolean
     ): Bitmap? {
 
-        // Upper-cased with a locale-neutral rule so the encoded data does not depend on the device
-        // locale. The caption below still draws the original contents.
-        val requestContents = contents.uppercase(Locale.ROOT)
-
         val hints = HashMap<EncodeHintType, Any?>()
         hints[EncodeHintType.MARGIN] = 0
 
@@ -43,7 +38,7 @@ object BarcodeBitmapFactory {
             // A null format throws NullPointerException here, which is not caught. An unsupported
             // format or unencodable contents return null.
             bitMatrix = barcodeWriter.encode(
-                requestContents,
+                contents,
                 format!!,
                 requestedWidth,
                 requestedHeight,
