@@ -55,7 +55,6 @@ open class SwipeTouchListener(context: Context) : View.OnTouchListener {
         }
 
         override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-            handleTouch(e)
             return true
         }
     }
