@@ -69,6 +69,7 @@ public class AsistentesEventoAdapter extends RecyclerView.Adapter<AsistentesEven
 
             String fechaAsistencia = sdf.format(asistencia.getServerTime());
             holder.textViewFecha.setText(fechaAsistencia);
+            holder.textViewFecha.setVisibility(View.VISIBLE);
 
             ColorPalette colorPalette = colorViewModel.getColorPalette().getValue();
 
