@@ -35,8 +35,8 @@ public class Suceso {
     public Long topicId;
 
     /**
-     * Only the time of day is meaningful. The current hour and minute are added to the epoch
-     * instant, not to today. The default day list is an immutable single-element list, so it can
+     * Only the time of day is meaningful. The current hour and minute are added to local midnight
+     * of the epoch day, not to today. The default day list is an immutable single-element list, so it can
      * be replaced but not added to.
      */
     public Suceso() {
@@ -47,7 +47,7 @@ public class Suceso {
         int minutoActual = todayTime.get(Calendar.MINUTE);
 
         // Igualado la hora a cero para poder crear el objeto date
-        todayTime.setTimeInMillis(0);
+        todayTime.clear();
 
         // Insertando la hora y el minuto en el tiempo
         todayTime.add(Calendar.HOUR_OF_DAY, horaActual);
