@@ -38,7 +38,7 @@ public class SucesoNetwork implements Serializable {
         int hora = cal.get(Calendar.HOUR_OF_DAY);
         int minutos = cal.get(Calendar.MINUTE);
         // Clears the date so only the hour and minute added next shape the formatted time.
-        cal.setTimeInMillis(0);
+        cal.clear();
         cal.add(Calendar.HOUR_OF_DAY, hora);
         cal.add(Calendar.MINUTE, minutos);
         mHoraInicio = String.format(Locale.getDefault(), "%02d:%02d", cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE));
