@@ -100,10 +100,11 @@ public final class TopicMapper {
         topicDB.setInfo(topic.getInfo());
         topicDB.setTipoOrigen(topic.getTipoOrigen().getValue());
 
-        // Both dates are written or neither. A topic with only a start or only an end loses that
-        // date here.
-        if (topic.getFechaInicio() != null && topic.getFechaFin() != null) {
+        // Each date is written on its own when it is set.
+        if (topic.getFechaInicio() != null) {
             topicDB.setFechaInicio(topic.getFechaInicio().getTime());
+        }
+        if (topic.getFechaFin() != null) {
             topicDB.setFechaFin(topic.getFechaFin().getTime());
         }
         topicDB.setSincronizado(topic.getSincronizado());
