@@ -33,7 +33,10 @@ public class BienvenidaManualProfesorFragment extends BaseBienvenidaProfesorFrag
             // when the manual screen opens.
             asistenciaManualViewModel.setActividadManualElegida(null);
             NavController navController = Navigation.findNavController(requireView());
-            navController.navigate(R.id.action_navigation_bienvenida_profesor_manual_to_navigation_manual);
+            if (navController.getCurrentDestination() != null
+                    && navController.getCurrentDestination().getAction(R.id.action_navigation_bienvenida_profesor_manual_to_navigation_manual) != null) {
+                navController.navigate(R.id.action_navigation_bienvenida_profesor_manual_to_navigation_manual);
+            }
         });
     }
 }
