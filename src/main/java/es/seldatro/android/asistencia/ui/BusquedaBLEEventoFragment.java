@@ -146,10 +146,12 @@ public class BusquedaBLEEventoFragment extends UtilidadesBaseFragment {
 
         super.onConfigurationChanged(newConfig);
 
-        // Rebinds the rows and reloads the animation so colours and the drawable chosen by
-        // isDarkMode follow the new configuration.
+        // Rebinds the rows and, while searching, reloads the animation so colours and the
+        // drawable chosen by isDarkMode follow the new configuration.
         mEventoInfoAdapter.notifyDataSetChanged();
-        updateBleAnimation();
+        if (mBLEViewModel.estaBuscando()) {
+            updateBleAnimation();
+        }
     }
 
 
