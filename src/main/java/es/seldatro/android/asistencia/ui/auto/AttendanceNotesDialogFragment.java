@@ -131,7 +131,7 @@ public class AttendanceNotesDialogFragment extends BottomSheetDialogFragment {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // Non-cancelable, so back and outside taps do nothing; only the Asistir, Cancelar and
         // camera actions close the sheet.
-        dialog.setCancelable(false);
+        setCancelable(false);
         // Expanded and with collapse skipped on every show, so the sheet never sits at peek height
         // with the buttons out of reach.
         dialog.setOnShowListener(dialogInterface -> {
