@@ -130,11 +130,10 @@ class VerificarCodigoQRFragment : Fragment() {
             ErrorType.WARNING,
             object : BottomSheetDialogDismissListener {
                 override fun onDismiss() {
-                    val navController = Navigation.findNavController(requireView())
                     // Only navigates up while the fragment is visible, so a dismiss after leaving
                     // this screen does not pop a different destination.
                     if (isVisible)
-                        navController.navigateUp()
+                        Navigation.findNavController(requireView()).navigateUp()
                 }
             }
         )
