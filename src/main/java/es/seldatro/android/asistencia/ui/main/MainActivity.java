@@ -151,9 +151,12 @@ public class MainActivity extends AppCompatActivity {
         if (colorViewModel.getColorPalette().getValue() == null)
             return;
 
-        // The light status bar flag is set only for isUmu in light mode.
+        // The light status bar flag is set only for isUmu in light mode, and cleared otherwise.
         if (AppUtilsKt.isUmu() && !colorViewModel.isDarkMode()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        } else {
+            var decorView = getWindow().getDecorView();
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         getWindow().setStatusBarColor(colorViewModel.getColorPalette().getValue().getBackgroundToolbar());
     }
@@ -281,8 +284,10 @@ public class MainActivity extends AppCompatActivity {
                 // The dispatcher uses the most recently added enabled callback, so registering on
                 // each destination change makes back finish the activity on top-level screens and
                 // navigate up elsewhere.
+                finishCallback.remove();
                 getOnBackPressedDispatcher().addCallback(this, finishCallback);
             } else {
+                navigateUpCallback.remove();
                 getOnBackPressedDispatcher().addCallback(this, navigateUpCallback);
                 mNavView.setVisibility(View.GONE);
             }
@@ -597,6 +602,11 @@ public class MainActivity extends AppCompatActivity {
         // message is not applied.
         if (loadingDialog != null && loadingDialog.isAdded()) {
             return;
+        }
+        if (loadingDialog != null) {
+            // A dialog whose show transaction is still pending is not added yet; it is dismissed
+            // so that only the new dialog remains referenced.
+            loadingDialog.dismiss();
         }
         loadingDialog = new LoadingDialog();
         Bundle bundle = new Bundle();
