@@ -253,7 +253,7 @@ public class AsistenciaManualFragment extends Fragment {
                     ((MainActivity) requireActivity()).hideLoading();
                     // The created topic replaces the pending name and is saved in the ViewModel
                     // before confirming, so the choice survives the navigation.
-                    mActividadManualElegida.setEsElegidaNuevaActividad(true);
+                    mActividadManualElegida.setEsElegidaNuevaActividad(false);
                     mActividadManualElegida.setActividadElegida(recursoNuevoTopic.data);
                     mViewModel.setActividadManualElegida(mActividadManualElegida);
                     confirmarNuevoEventoEnActividad();
