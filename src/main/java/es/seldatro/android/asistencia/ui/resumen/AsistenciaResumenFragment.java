@@ -76,6 +76,7 @@ public class AsistenciaResumenFragment extends Fragment implements OnMapReadyCal
 
     private GoogleMap mGoogleMap;
     private AsistenciaAutoViewModel mAutoViewModel;
+    private String mEventIdConsultado;
 
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
@@ -360,6 +361,7 @@ public class AsistenciaResumenFragment extends Fragment implements OnMapReadyCal
 
     private void consultarAsistenciasEvento(String eventId) {
 
+        mEventIdConsultado = eventId;
         mAutoViewModel.consultarInscritosEvento(eventId);
         observarInscritosEvento(eventId);
     }
@@ -411,7 +413,7 @@ public class AsistenciaResumenFragment extends Fragment implements OnMapReadyCal
                             break;
                         case SUCCESS:
                             ((MainActivity) requireActivity()).hideLoading();
-                            mAutoViewModel.consultarAsistenciasEvento(eventId);
+                            mAutoViewModel.consultarAsistenciasEvento(mEventIdConsultado);
                             observarAsistenciasEvento();
                             break;
                         case ERROR:
