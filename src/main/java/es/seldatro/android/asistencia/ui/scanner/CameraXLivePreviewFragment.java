@@ -68,6 +68,8 @@ public class CameraXLivePreviewFragment extends Fragment implements IBarcodesRea
 
   // Variable para saber si se debe navegar a una ventana u otra
   private int fragmentoOrigen;
+  // Indica que ya se ha leído un código y se ha iniciado la navegación
+  private boolean codigoLeido;
   /**
    * Values of the "fragmentoOrigen" argument, which choose where onBarcodesReaded navigates; any
    * other value reads the code but navigates nowhere.
@@ -120,6 +122,7 @@ public class CameraXLivePreviewFragment extends Fragment implements IBarcodesRea
       fragmentoOrigen =  this.getArguments().getInt("fragmentoOrigen", FRAGMENTO_ORIGEN_AUTO);
     else
       fragmentoOrigen = FRAGMENTO_ORIGEN_AUTO;
+    codigoLeido = false;
 
     return rootView;
   }
@@ -233,7 +236,7 @@ public class CameraXLivePreviewFragment extends Fragment implements IBarcodesRea
 
   @Override
   public void onBarcodesReaded(List<Barcode> barCodeList) {
-    if (!barCodeList.isEmpty()) {
+    if (!barCodeList.isEmpty() && !codigoLeido) {
       Log.d(TAG, "Leido código " + barCodeList.get(0).getRawValue());
       cameraXViewModel.establecerCodigoQRLeido(Objects.requireNonNull(barCodeList.get(0).getRawValue()));
 
@@ -241,6 +244,7 @@ public class CameraXLivePreviewFragment extends Fragment implements IBarcodesRea
       ViewModelProvider viewModelProvider = new ViewModelProvider(requireActivity(), ViewModelFactory.getInstance(requireActivity().getApplication()));
 
       AsistenciaAutoViewModel autoViewModel = viewModelProvider.get(AsistenciaAutoViewModel.class);
+      codigoLeido = fragmentoOrigen >= FRAGMENTO_ORIGEN_AUTO && fragmentoOrigen <= FRAGMENTO_ORIGEN_BIENVENIDA;
       // AUTO and MANUAL also pass the code to AsistenciaAutoViewModel. The other origins only
       // navigate, and the read code is left in CameraXViewModel.
       switch (fragmentoOrigen) {
