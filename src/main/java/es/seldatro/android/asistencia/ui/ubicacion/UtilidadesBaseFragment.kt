@@ -167,10 +167,11 @@ abstract class UtilidadesBaseFragment : Fragment() {
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                    // Settings that no dialog can fix are only logged, and neither callback runs.
+                    // Settings that no dialog can fix are logged and reported as deactivated.
                     LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
                         val mensaje = "Error al obtener la configuración del teléfono"
                         CrashLogger.getInstance().exception(TAG, mensaje, exception)
+                        onUbicacionDesactivada()
                     }
                 }
             }
@@ -327,14 +328,14 @@ abstract class UtilidadesBaseFragment : Fragment() {
     /**
      * Registered as a property initializer because AndroidX requires launchers to be registered
      * before the fragment reaches STARTED. Any denied entry counts as rejection. An empty result
-     * map, such as a cancelled request, contains no false and so reaches
-     * onPermisosUbicacionConcedidos.
+     * map, such as a cancelled request, also counts as rejection and reaches
+     * onPermisosUbicacionRechazados.
      */
     private val requestPermissionLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { isGranted ->
-            if (isGranted.containsValue(false)) {
+            if (isGranted.isEmpty() || isGranted.containsValue(false)) {
                 onPermisosUbicacionRechazados()
             } else {
                 onPermisosUbicacionConcedidos()
