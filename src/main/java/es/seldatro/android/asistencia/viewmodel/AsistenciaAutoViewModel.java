@@ -251,7 +251,9 @@ public class AsistenciaAutoViewModel extends ViewModel {
         new Thread(() -> {
             List<ISucesoDiario> listaSucesosEnElDia = new DoReadTopics(mRepositorio).execute(fecha);
             List<SucesoDiarioItem> listaItems = construirSucesoDiarioItems(listaSucesosEnElDia);
-            mActividadesDia.postValue(Resource.success(listaItems));
+            if (fecha.equals(mFechaAsistencia.getValue())) {
+                mActividadesDia.postValue(Resource.success(listaItems));
+            }
         }).start();
     }
 
@@ -532,7 +534,9 @@ public class AsistenciaAutoViewModel extends ViewModel {
             DoLoadAssistancesInDates interactorLeer = new DoLoadAssistancesInDates(mRepositorio);
             List<ISucesoDiario> listaSucesosEnElDia = interactorLeer.leerAsistenciasEstudiante(fecha);
             List<SucesoDiarioItem> listaItems = construirSucesoDiarioItems(listaSucesosEnElDia);
-            mActividadesDia.postValue(Resource.success(listaItems));
+            if (fecha.equals(mFechaAsistencia.getValue())) {
+                mActividadesDia.postValue(Resource.success(listaItems));
+            }
         }).start();
     }
 
@@ -586,13 +590,13 @@ public class AsistenciaAutoViewModel extends ViewModel {
         Date fechaActual = Calendar.getInstance().getTime();
         long difTiempo = fechaFinEvento.getTime() - fechaActual.getTime();
 
+        finalizarTemporizacionEvento();
         // Example: end at 10:20, now 10:05, difTiempo = 900000 ms and both timers start. If the
         // end has already passed (difTiempo <= 0), the event is closed at once and no timer is
         // created.
         if (difTiempo > 0) {
-            // Both timers are stored in fields. Calling this again replaces those references, so
-            // finalizarTemporizacionEvento cancels only the newest pair, and any earlier pair
-            // keeps running.
+            // Both timers are stored in fields. Any earlier pair is cancelled above, so
+            // finalizarTemporizacionEvento always reaches the pair that is running.
             iniciarTemporizadorConsultaEvento(difTiempo, evento.getEventId());
             iniciarTemporizadorFinEvento(difTiempo, evento.getEventId());
         } else {
@@ -641,6 +645,12 @@ public class AsistenciaAutoViewModel extends ViewModel {
         finalizarConsultaPeriodicaEvento();
         // Parar cuenta atrás hasta finalizar el evento
         finalizarTemporizadorFinEvento();
+    }
+
+    @Override
+    protected void onCleared() {
+        finalizarTemporizacionEvento();
+        super.onCleared();
     }
 
     private void finalizarConsultaPeriodicaEvento() {
