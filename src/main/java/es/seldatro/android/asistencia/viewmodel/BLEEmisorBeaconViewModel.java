@@ -154,8 +154,8 @@ public class BLEEmisorBeaconViewModel extends ViewModel {
                 super.onStartSuccess(settingsInEffect);
                 Log.i(TAG, "Transmitiendo código de asistencia por BLE");
                 mEstado.setValue(EstadoTransmisionBLE.TRANSMITIENDO);
-                // The flag becomes true only after the start succeeds. onCleared checks this flag,
-                // not mBeaconTransmitter.
+                // The flag becomes true only after the start succeeds. onCleared checks
+                // mBeaconTransmitter, not this flag.
                 setEstaTransmitiendo(true);
             }
 
@@ -185,7 +185,7 @@ public class BLEEmisorBeaconViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        if (estaTransmitiendo()) {
+        if (mBeaconTransmitter != null) {
             Log.d(TAG, "Se finaliza la emisión del Bluetooth al finalizar el viewmodel");
             finalizarEmision();
         }
