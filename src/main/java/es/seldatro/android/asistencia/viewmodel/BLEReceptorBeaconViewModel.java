@@ -203,6 +203,10 @@ public class BLEReceptorBeaconViewModel extends ViewModel {
      */
     public void iniciarBusqueda(Application application) {
 
+        if (beaconManager != null) {
+            return;
+        }
+
         // Fresh lists keep results from an earlier search from carrying over. Observers get an
         // empty success list straight away.
         mBeaconsPresentes = new ArrayList<>();
@@ -253,6 +257,7 @@ public class BLEReceptorBeaconViewModel extends ViewModel {
         if (beaconManager != null) {
             try {
                 beaconManager.stopRangingBeacons(mIBeaconBuscado);
+                beaconManager.removeAllRangeNotifiers();
             } catch (Exception e) {
                 CrashLogger.getInstance().exception(TAG, "Error al finalizar la búsqueda de beacons", e);
                 Log.d(TAG, "Error", e);
@@ -384,13 +389,14 @@ public class BLEReceptorBeaconViewModel extends ViewModel {
                 BeaconUserData beaconUserData = new BeaconUserData(iBeacon.getId1().toString(), desbloqueoParte1, desbloqueoParte2);
                 beaconUserData.setDistancia(iBeacon.getDistance());
 
-                // Presence is judged against matched events, not against mBeaconsPresentes.
+                // Presence is judged against matched events; beacons already queried are not
+                // queried again.
                 if (esBeaconYaPresente(beaconUserData)) {
                     actualizarDistanciaBeacon(beaconUserData);
                     // Aunque el beacon ya se encuentre presente hay que notificar al observable
                     // para actualizar la lista de eventos y actualizar la distancia
                     mEventosObservables.setValue(Resource.success(mEventosPresentes));
-                } else {
+                } else if (!esBeaconYaConsultado(beaconUserData)) {
                     Log.d(TAG, "Encontrado iBeacon de seldatro a unos " + iBeacon.getDistance() + " metros de distancia aproximadamente.");
                     beaconsParaVerificar.add(beaconUserData);
                 }
@@ -441,6 +447,16 @@ public class BLEReceptorBeaconViewModel extends ViewModel {
             }
         }
 
+        return false;
+    }
+
+    private boolean esBeaconYaConsultado(BeaconUserData nuevoBeacon) {
+        String codigoAsistenciaBeacon = nuevoBeacon.getCodigoAsistenciaString();
+        for (BeaconUserData beaconPresente : mBeaconsPresentes) {
+            if (beaconPresente.getCodigoAsistenciaString().equals(codigoAsistenciaBeacon)) {
+                return true;
+            }
+        }
         return false;
     }
 
