@@ -197,12 +197,12 @@ public class TimetableViewModel extends ViewModel {
     }
 
     /**
-     * The list and the position are read on the worker thread, when it runs.
+     * The list and the position are read on the calling thread, when the delete is requested.
      */
     public void borrarSuceso(final int posicion) {
+        final Suceso suceso = mTopic.getSucesos().get(posicion);
         new Thread(() -> {
-            List<Suceso> sucesos = mTopic.getSucesos();
-            Resource<Topic> resultado = new DoDeleteSuceso(mRepositorio).execute(sucesos.get(posicion));
+            Resource<Topic> resultado = new DoDeleteSuceso(mRepositorio).execute(suceso);
             cambioEnTopic(resultado);
         }).start();
     }
@@ -267,18 +267,20 @@ public class TimetableViewModel extends ViewModel {
     }
 
     /**
-     * mEsNuevoSuceso is read when the thread runs, not when the save was requested. The change
-     * event is posted only after cambioEnSuceso has updated the topic and the suceso.
+     * mEsNuevoSuceso and mSuceso are read when the save is requested, not when the thread runs. The
+     * change event is posted only after cambioEnSuceso has updated the topic and the suceso.
      */
     private void guardarSucesoAsync() {
+        final boolean esNuevo = mEsNuevoSuceso;
+        final Suceso suceso = mSuceso;
         new Thread(() -> {
             Resource<Suceso> resultado;
-            if (mEsNuevoSuceso) {
+            if (esNuevo) {
                 DoAddSuceso interactor = new DoAddSuceso(mRepositorio);
-                resultado = interactor.execute(mSuceso);
+                resultado = interactor.execute(suceso);
             } else {
                 DoUpdateSuceso interactor = new DoUpdateSuceso(mRepositorio);
-                resultado = interactor.execute(mSuceso);
+                resultado = interactor.execute(suceso);
             }
             cambioEnSuceso(resultado);
 
