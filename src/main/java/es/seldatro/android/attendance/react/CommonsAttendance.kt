@@ -128,7 +128,7 @@ class CommonsAttendance {
                 }
 
                 override fun getColorSecundary(): Int {
-                    return propPrimaryColor!!
+                    return propSecondaryColor!!
                 }
 
                 override fun getLanguage(): String {
