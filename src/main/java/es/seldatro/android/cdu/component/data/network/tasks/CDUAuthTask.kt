@@ -50,10 +50,9 @@ class CDUAuthTask(val sessionHelper: ISessionHelper, val loginTask: AuthReposito
     }
 
     private suspend fun <T> doRefreshAndTask(function: suspend () -> T): T {
+        // Without a stored refresh token there is nothing to refresh, so a full login is done.
+        val refreshToken = sessionHelper.serviceRefreshToken ?: return doLoginAndTask(function)
         try {
-            // A null refresh token throws NullPointerException here. The catch below does not
-            // handle it, so it reaches the caller without a login attempt.
-            val refreshToken = sessionHelper.serviceRefreshToken!!
             val loginResponseDTO = loginTask.refreshToken(refreshToken)
             sessionHelper.apply {
                 serviceToken = loginResponseDTO.token
