@@ -19,7 +19,9 @@ import com.facebook.react.uimanager.annotations.ReactProp
 import com.facebook.react.uimanager.annotations.ReactPropGroup
 import es.seldatro.android.cdu.component.ui.AppEnvironment
 import es.seldatro.android.cdu.component.ui.FragmentContenedor
+import java.lang.ref.WeakReference
 import java.util.ArrayList
+import java.util.WeakHashMap
 
 /**
  * Props are held on the manager, not per view, so every view it manages shares the last values
@@ -59,6 +61,8 @@ class CDUViewManager(val callerContext: ReactApplicationContext) : ViewGroupMana
     var propHeight: Int = 0
     var propTop: Int = 0
     var propLeft: Int = 0
+
+    private val layoutLoops = WeakHashMap<View, Choreographer.FrameCallback>()
 
     @ReactProp(name = "primaryColor")
     fun setPrimaryColor(view: FrameLayout, color: String) {
@@ -260,16 +264,35 @@ class CDUViewManager(val callerContext: ReactApplicationContext) : ViewGroupMana
     }
 
     private fun setupLayout(view: View) {
-        // The callback reposts itself, so layout reruns every frame and picks up prop changes.
-        Choreographer.getInstance().postFrameCallback(object : Choreographer.FrameCallback {
+        // The callback reposts itself while the view is attached, so layout reruns every frame and
+        // picks up prop changes.
+        if (layoutLoops.containsKey(view)) return
+        val viewRef = WeakReference(view)
+        val callback = object : Choreographer.FrameCallback {
             override fun doFrame(frameTimeNanos: Long) {
-                manuallyLayoutChildren(view)
+                val target = viewRef.get() ?: return
+                if (!target.isAttachedToWindow) return
+                manuallyLayoutChildren(target)
                 // Layout happens outside the normal pass, so global layout listeners are notified
                 // by hand.
-                view.viewTreeObserver.dispatchOnGlobalLayout()
+                target.viewTreeObserver.dispatchOnGlobalLayout()
                 Choreographer.getInstance().postFrameCallback(this)
             }
+        }
+        layoutLoops[view] = callback
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                Choreographer.getInstance().removeFrameCallback(callback)
+                Choreographer.getInstance().postFrameCallback(callback)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                Choreographer.getInstance().removeFrameCallback(callback)
+            }
         })
+        if (view.isAttachedToWindow) {
+            Choreographer.getInstance().postFrameCallback(callback)
+        }
     }
 
 
