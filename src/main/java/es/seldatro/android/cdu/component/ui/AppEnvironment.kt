@@ -70,8 +70,12 @@ class AppEnvironment(initialization: InicializacionCDU) {
                 CDUDB::class.java,
                 "cdu_db"
             ).fallbackToDestructiveMigration().build()
-            db.cardDao().clearAll()
-            db.cardDao().deleteAll()
+            try {
+                db.cardDao().clearAll()
+                db.cardDao().deleteAll()
+            } finally {
+                db.close()
+            }
         }
     }
 
