@@ -109,7 +109,7 @@ class ErrorFragment : BaseCardFragment() {
 
                 val parmsList = throwable.respuesta?.params
 
-                if (parmsList != null) {
+                if (parmsList != null && parmsList.isNotEmpty()) {
                     // Only the first params entry supplies the copy.
                     val copy = parmsList[0]
 
