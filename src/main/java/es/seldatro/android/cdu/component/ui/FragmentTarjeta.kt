@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.util.Base64
+import android.util.Log
 import android.view.ContextThemeWrapper
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -223,6 +224,7 @@ class FragmentTarjeta : BaseCardFragment() {
     private lateinit var separator: View
     private var userCodes = ArrayList<TipoCodigoUsuario>()
     private lateinit var codesPagerAdapter: CodePagerAdapter
+    private var codesTabMediator: TabLayoutMediator? = null
 
     /**
      * The empty handler is always enabled, so back presses are consumed and do nothing while it is
@@ -323,9 +325,10 @@ class FragmentTarjeta : BaseCardFragment() {
     }
 
     private fun attachCodesTabs() {
-        TabLayoutMediator(tabLayoutCodes, viewPagerCodes, { tab, position ->
+        codesTabMediator?.detach()
+        codesTabMediator = TabLayoutMediator(tabLayoutCodes, viewPagerCodes, { tab, position ->
             configureCodeTab(this, tab, position)
-        }).attach()
+        }).also { it.attach() }
     }
 
     override fun onResume() {
@@ -358,6 +361,13 @@ class FragmentTarjeta : BaseCardFragment() {
           updateCodesVisibility()
         }
         super.onResume()
+    }
+
+    override fun onPause() {
+        // The clock timer is started again in onResume.
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onPause()
     }
 
     private fun setCardsPages(cards: java.util.ArrayList<CardContentUI>) {
@@ -398,7 +408,7 @@ class FragmentTarjeta : BaseCardFragment() {
             cardsPager.setCurrentItem(viewModel.selectedCardIndex, true)
         }
         catch (e: Exception) {
-            "Se ha producido un error al visualizar las tarjetas $e"
+            Log.e("FragmentTarjeta", "Se ha producido un error al visualizar las tarjetas", e)
         }
     }
 
@@ -667,7 +677,8 @@ class FragmentTarjeta : BaseCardFragment() {
 
 
             }
-        }
+        } else if (userCodes.size == 0)
+            showNoCodes()
 
         // From here on, tab callbacks may switch to the expanded codes layout.
         updatingCodes = true
