@@ -58,6 +58,7 @@ public class ErrorResponse implements Serializable {
     /** Creates an instance of {@link ErrorResponse}. */
     public ErrorResponse(Throwable pThrowable, String pTitle, String pMessage) {
         mTipo = pThrowable.getClass().getSimpleName();
+        mErrorTitle = pTitle;
         mMessage = pMessage;
     }
 
