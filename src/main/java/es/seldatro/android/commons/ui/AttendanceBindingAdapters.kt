@@ -54,7 +54,7 @@ object AttendanceBindingAdapters {
     fun applyStyle(view: BottomNavigationView, colorPalette: ColorPalette?) {
         colorPalette?.let {
             view.itemTextColor = createColorStateList(it.textNavSelected, it.textNavUnselected)
-            view.itemIconTintList = createColorStateList(it.actionNavSelected, it.actionNavSelected)
+            view.itemIconTintList = createColorStateList(it.actionNavSelected, it.actionNavUnselected)
             view.setBackgroundColor(it.backgroundDefault)
             // Only the layer with id bottom_nav_top_layer is tinted, and only when it is a
             // StateListDrawable; other layers keep their resource colors.
