@@ -129,10 +129,12 @@ class SeldatroSSOAuthAsyncTask(
             }
         } catch (e: JwtException) {
             try {
-                // Only expiration triggers a refresh; any other JwtException ends here without
-                // notifying the listener.
+                // Only expiration triggers a refresh; any other JwtException is reported to the
+                // listener.
                 if (e.isJwtExpiratonException) {
                     doRefreshAndTask()
+                } else {
+                    taskErrorListener(ErrorResponse(e, context.getString(idError)))
                 }
             } catch (e: Exception) {
                 // Also receives the NetworkTaskException that doRefreshAndTask throws when the
