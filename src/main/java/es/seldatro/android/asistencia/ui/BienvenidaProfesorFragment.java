@@ -23,7 +23,10 @@ public class BienvenidaProfesorFragment extends BaseBienvenidaProfesorFragment {
 
         buttonIniciarAsistencia.setOnClickListener(view -> {
             NavController navController = Navigation.findNavController(requireView());
-            navController.navigate(R.id.action_navigation_bienvenida_profesor_to_navigation_notas_profesor);
+            if (navController.getCurrentDestination() != null
+                    && navController.getCurrentDestination().getAction(R.id.action_navigation_bienvenida_profesor_to_navigation_notas_profesor) != null) {
+                navController.navigate(R.id.action_navigation_bienvenida_profesor_to_navigation_notas_profesor);
+            }
         });
     }
 }
