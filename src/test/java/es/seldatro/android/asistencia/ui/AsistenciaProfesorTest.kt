@@ -130,7 +130,8 @@ class AsistenciaProfesorTest : PantallasAsistenciaBase() {
         esperar({ texto(a, actividad) != null }) { destino(a) }
         botonFila(a, R.id.button_topic_asistencia, actividad)
         esperar({ destino(a) == R.id.navigation_bienvenida_profesor }) { destino(a) }
-        a.findViewById<View>(R.id.id_button_iniciar_asistencia_manual).performClick()
+        // A quick second tap comes when the first has already navigated on.
+        repeat(2) { a.findViewById<View>(R.id.id_button_iniciar_asistencia_manual).performClick() }
         esperar({ destino(a) == R.id.navigation_notas_profesor }) { destino(a) }
         a.findViewById<TextView>(R.id.textInputNotasAsistencia).text = "Aula 3"
         a.findViewById<View>(R.id.id_button_continuar_notas).performClick()
@@ -252,7 +253,7 @@ class AsistenciaProfesorTest : PantallasAsistenciaBase() {
         val a = lanzar("prof")
         esperar({ destino(a) == R.id.navigation_auto }) { destino(a) }
         pestana(a, R.id.navigation_bienvenida_organizador_manual)
-        a.findViewById<View>(R.id.id_button_iniciar_asistencia_manual).performClick()
+        repeat(2) { a.findViewById<View>(R.id.id_button_iniciar_asistencia_manual).performClick() }
         esperar({ destino(a) == R.id.navigation_manual }) { destino(a) }
         val actividades = a.findViewById<AutoCompleteTextView>(R.id.autoCompleteTextViewActividades)
         esperar({ actividades.adapter != null }) { actividades.adapter }
@@ -262,6 +263,11 @@ class AsistenciaProfesorTest : PantallasAsistenciaBase() {
         val hoja = ShadowDialog.getLatestDialog()
         hoja.findViewById<TextInputLayout>(R.id.input_text_layout).editText!!.setText("Tutoría")
         hoja.findViewById<View>(R.id.aceptar_button).performClick()
+        a.findViewById<View>(R.id.buttonAsistenciaManual).performClick()
+        // Back from the confirmation, Asistir again takes the topic just created.
+        esperar({ destino(a) == R.id.navigation_confirmacion_evento }) { destino(a) }
+        a.onBackPressedDispatcher.onBackPressed()
+        esperar({ destino(a) == R.id.navigation_manual }) { destino(a) }
         a.findViewById<View>(R.id.buttonAsistenciaManual).performClick()
         confirmarEvento(a)
         assertEquals(1, asistencia.calls("addTopic"))
