@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** S2: JavaScript's goBack ends the SDK, finishing the activity that hosts it. */
+/** JavaScript's goBack ends the SDK, finishing the activity that hosts it. */
 @RunWith(RobolectricTestRunner.class)
 public class GoBackSdkTest {
 

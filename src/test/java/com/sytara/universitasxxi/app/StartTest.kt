@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** S1: the app starts with React Native's core package, both Seldatro packages and GoBackSdk's. */
+/** The app starts with React Native's core package, both Seldatro packages and GoBackSdk's. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 

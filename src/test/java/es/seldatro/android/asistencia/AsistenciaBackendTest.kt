@@ -63,7 +63,7 @@ class AsistenciaBackendTest {
     @After
     fun tearDown() = e.parar()
 
-    /** A1: addMember answers the role, getParams is stored in the repository and the database. */
+    /** addMember answers the role, getParams is stored in the repository and the database. */
     @Test
     fun registroDelDispositivoYParametros() {
         e.asistencia.setParam("attendance.welcome.text", "Hola, Pilar")
@@ -81,7 +81,7 @@ class AsistenciaBackendTest {
         db.close()
     }
 
-    /** A2 and A3: privacy text and acceptance; an expired SSO token is refreshed on the way. */
+    /** Privacy text and acceptance; an expired SSO token is refreshed on the way. */
     @Test
     fun privacidadAceptadaConRefrescoDelToken() {
         e.asistencia.setPrivacy("<p>Política</p>", "Acepto")
@@ -103,7 +103,7 @@ class AsistenciaBackendTest {
         assertEquals("false", repo.obtenerConfigGeneral().getValor("needPrivacyAcceptance"))
     }
 
-    /** A4 and A5: topics stored from getTopics; a new time slot leaves the topic unsynced and is pushed by setTopics. */
+    /** Topics stored from getTopics; a new time slot leaves the topic unsynced and is pushed by setTopics. */
     @Test
     fun actividadesSincronizadasYHorarioEnviado() {
         val sincro = SincronizadorBackend(repo)
@@ -130,7 +130,7 @@ class AsistenciaBackendTest {
         assertEquals(setOf(listOf("L", "X"), listOf("V")), dias.toSet())
     }
 
-    /** A6-A10, A13: open, sign by code, sign by hand, list, close, refused sign-up, reopen. */
+    /** Open, sign by code, sign by hand, list, close, refused sign-up, reopen. */
     @Test
     fun eventoAbiertoFirmadoCerradoYReabierto() {
         val abrir = DoOpenEvent(repo)
@@ -196,7 +196,7 @@ class AsistenciaBackendTest {
         assertEquals(Status.ERROR, e.esperar(firmar.obtenerRegistroObservable()).status)
     }
 
-    /** A11: a new topic made on the device is created by addTopic and stored. */
+    /** A new topic made on the device is created by addTopic and stored. */
     @Test
     fun nuevaActividad() {
         val topic = Topic().apply {
@@ -213,7 +213,7 @@ class AsistenciaBackendTest {
         assertEquals(listOf("Tutoría"), e.enHilo { repo.leerTopics() }.map { it.nombre })
     }
 
-    /** A12 and A16: records read back from the database for the last 30 days and by day. */
+    /** Records read back from the database for the last 30 days and by day. */
     @Test
     fun historialDesdeLaBD() {
         val ubicacion = Ubicacion().apply { latitud = 40.4; longitud = -3.7; fecha = hace(2) }

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A18: the design settings screen, a university colour picked for the primary colour, and reset. */
+/** The design settings screen, a university colour picked for the primary colour, and reset. */
 @RunWith(RobolectricTestRunner::class)
 class DesignSettingsTest {
 

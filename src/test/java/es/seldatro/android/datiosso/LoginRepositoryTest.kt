@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.SsoServer
 
-/** L1: the library's public calls through LoginRepository and LoginSeldatroSSO. */
+/** The library's public calls through LoginRepository and LoginSeldatroSSO. */
 @RunWith(RobolectricTestRunner::class)
 class LoginRepositoryTest {
 

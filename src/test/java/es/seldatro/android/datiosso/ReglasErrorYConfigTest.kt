@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import retrofit2.Response
 
-/** The rules A3 and L1 rest on: error classification for the async tasks and the config mapping. */
+/** The rules the login calls rest on: error classification for the async tasks and the config mapping. */
 class ReglasErrorYConfigTest {
 
     private fun respuesta(code: Int, tipo: String): Response<Any> =

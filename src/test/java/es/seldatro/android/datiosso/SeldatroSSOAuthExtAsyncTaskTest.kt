@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.SsoServer
 
-/** A3: every call runs through the external-token login, refresh on expiry and re-login. */
+/** Every call runs through the external-token login, refresh on expiry and re-login. */
 @RunWith(RobolectricTestRunner::class)
 class SeldatroSSOAuthExtAsyncTaskTest {
 

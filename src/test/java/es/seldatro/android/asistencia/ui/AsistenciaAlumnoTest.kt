@@ -39,7 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Student jobs (A13–A16), each started as JavaScript starts it: launchAttendance with a non-organiser. */
+/** Student jobs, each started as JavaScript starts it: launchAttendance with a non-organiser. */
 @RunWith(RobolectricTestRunner::class)
 class AsistenciaAlumnoTest : PantallasAsistenciaBase() {
 
@@ -94,7 +94,7 @@ class AsistenciaAlumnoTest : PantallasAsistenciaBase() {
         assertEquals(1, asistencia.calls("signUp"))
     }
 
-    /** A13: a malformed code is refused on the screen; a link carrying the code signs (remote mode). */
+    /** A malformed code is refused on the screen; a link carrying the code signs (remote mode). */
     @Test
     fun firmaPorCodigoOEnlace() {
         val evento = abrirEvento()
@@ -113,7 +113,7 @@ class AsistenciaAlumnoTest : PantallasAsistenciaBase() {
         assertEquals("NORMAL DISTANCE null", asistenciaDeAlu(evento["eventId"].asText()))
     }
 
-    /** A14: the code the scanner reads goes from the camera screen to the signed attendance, as QR. */
+    /** The code the scanner reads goes from the camera screen to the signed attendance, as QR. */
     @Test
     fun firmaPorQR() {
         val evento = abrirEvento()
@@ -159,7 +159,7 @@ class AsistenciaAlumnoTest : PantallasAsistenciaBase() {
         assertEquals(R.id.navigation_lectura_BLE, destino(a))
     }
 
-    /** A15: a beacon the ranging reports, carrying the open event's code, leads to the signed attendance; one with bad data is logged. */
+    /** A beacon the ranging reports, carrying the open event's code, leads to the signed attendance; one with bad data is logged. */
     @Test
     fun firmaPorBeacon() {
         val evento = abrirEvento()
@@ -196,7 +196,7 @@ class AsistenciaAlumnoTest : PantallasAsistenciaBase() {
         return vm.eventoEnCursoObservable.value!!.data!!
     }
 
-    /** A16: the student's own attendance shows in the day list, opens its summary, and shows in the calendar. */
+    /** The student's own attendance shows in the day list, opens its summary, and shows in the calendar. */
     @Test
     fun listaDelDiaYCalendario() {
         val evento = abrirEvento()

@@ -47,7 +47,7 @@ import stubs.AttendanceServer
 @RunWith(RobolectricTestRunner::class)
 class AsistenciaProfesorTest : PantallasAsistenciaBase() {
 
-    /** A1: launch, device registered with the backend, params, teacher routed to the agenda. */
+    /** Launch, device registered with the backend, params, teacher routed to the agenda. */
     @Test
     fun profesorLlegaALaAgenda() {
         asistencia.setParam("needPrivacyAcceptance", "false")
@@ -57,7 +57,7 @@ class AsistenciaProfesorTest : PantallasAsistenciaBase() {
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.nav_view).visibility)
     }
 
-    /** A4: the day's agenda lists the synced topic; the arrows move the day and back. */
+    /** The day's agenda lists the synced topic; the arrows move the day and back. */
     @Test
     fun agendaDelDiaConFlechas() {
         val a = agendaConAlgebra()
@@ -71,7 +71,7 @@ class AsistenciaProfesorTest : PantallasAsistenciaBase() {
         assertTrue(asistencia.calls("getTopics") >= 1)
     }
 
-    /** A2: the terms are shown first; accepting them is sent and leads on to the agenda. */
+    /** The terms are shown first; accepting them is sent and leads on to the agenda. */
     @Test
     fun terminosSeAceptanYSigueALaAgenda() {
         val a = lanzar("prof")
@@ -84,7 +84,7 @@ class AsistenciaProfesorTest : PantallasAsistenciaBase() {
         assertEquals(1, asistencia.calls("addAcceptance"))
     }
 
-    /** A17: cerrarSesion from JavaScript leaves no session behind. */
+    /** cerrarSesion from JavaScript leaves no session behind. */
     @Test
     fun cerrarSesionNoDejaSesion() {
         asistencia.setParam("needPrivacyAcceptance", "false")
@@ -97,7 +97,7 @@ class AsistenciaProfesorTest : PantallasAsistenciaBase() {
         assertTrue(Robolectric.buildActivity(MainActivity::class.java).setup().get().isFinishing)
     }
 
-    /** A18's entry: the debug menu opens the design settings with the "uxxi" flavour. */
+    /** The debug menu opens the design settings with the "uxxi" flavour. */
     @Test
     fun menuDebugAbreAjustesDeDiseno() {
         asistencia.setParam("needPrivacyAcceptance", "false")
@@ -150,7 +150,7 @@ class AsistenciaProfesorTest : PantallasAsistenciaBase() {
         esperar({ destino(a) == R.id.navigation_evento_asistencia }) { destino(a) }
     }
 
-    /** A6: the teacher opens the event: 6-digit code, BLE emission, polling, countdown and close at expiry. */
+    /** The teacher opens the event: 6-digit code, BLE emission, polling, countdown and close at expiry. */
     @Test
     fun profesorAbreEventoQueSeCierraAlCaducar() {
         val a = agendaConAlgebra()
@@ -176,7 +176,7 @@ class AsistenciaProfesorTest : PantallasAsistenciaBase() {
     }
 
     /**
-     * A7 and A8: an attendee registered by hand (signUp MANUAL) in the event in course, reopened after
+     * An attendee registered by hand (signUp MANUAL) in the event in course, reopened after
      * another event was created, shows in the list beside the enrolled.
      */
     @Test
@@ -227,7 +227,7 @@ class AsistenciaProfesorTest : PantallasAsistenciaBase() {
         esperar({ destino(a) == R.id.navigation_evento_asistencia }) { destino(a) }
     }
 
-    /** A9 and A10: Finalizar closes the event; from the agenda the teacher reopens it. */
+    /** Finalizar closes the event; from the agenda the teacher reopens it. */
     @Test
     fun cierraYReabreEvento() {
         val a = agendaConAlgebra()
@@ -246,7 +246,7 @@ class AsistenciaProfesorTest : PantallasAsistenciaBase() {
         esperar({ destino(a) == id }) { destino(a) }
     }
 
-    /** A11: a manual event on a topic the teacher names there and then (addTopic), then opened. */
+    /** A manual event on a topic the teacher names there and then (addTopic), then opened. */
     @Test
     fun eventoManualConActividadNueva() {
         asistencia.setParam("needPrivacyAcceptance", "false")
@@ -274,7 +274,7 @@ class AsistenciaProfesorTest : PantallasAsistenciaBase() {
         assertEquals("Tutoría", a.findViewById<TextView>(R.id.id_textView_titulo_nuevo_evento).text.toString())
     }
 
-    /** A12: the opened event is in the history; its summary shows the topic and the notes. */
+    /** The opened event is in the history; its summary shows the topic and the notes. */
     @Test
     fun historialYResumen() {
         val a = agendaConAlgebra()
@@ -311,7 +311,7 @@ class AsistenciaProfesorTest : PantallasAsistenciaBase() {
     }
 
     /**
-     * A5: the teacher edits the topic's dates, adds a time slot (refused while it clashes), edits
+     * The teacher edits the topic's dates, adds a time slot (refused while it clashes), edits
      * one and deletes another; back on the agenda the edits go up with setTopics.
      */
     @Test

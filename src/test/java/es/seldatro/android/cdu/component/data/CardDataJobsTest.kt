@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.CardServer
 import java.util.Date
 
-/** C1, C2, C3, C6: the card data path against the card backend stand-in, joined as FragmentContenedor joins it. */
+/** The card data path against the card backend stand-in, joined as FragmentContenedor joins it. */
 @RunWith(RobolectricTestRunner::class)
 class CardDataJobsTest {
 

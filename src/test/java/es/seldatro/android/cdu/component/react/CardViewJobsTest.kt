@@ -64,7 +64,7 @@ import java.lang.reflect.Proxy
 import java.time.Duration
 
 /**
- * C1-C6 from the view manager as React Native drives it: SeldatroPackage's CDUViewManager on a
+ * The card jobs from the view manager as React Native drives it: SeldatroPackage's CDUViewManager on a
  * React context whose current activity is a FragmentActivity, props, then command "1" with the
  * view's id, against the card backend stand-in.
  */
@@ -156,7 +156,7 @@ class CardViewJobsTest {
     }
 
     @Test
-    fun c1_createLogsInStoresTheCardsAndShowsTheCardScreen() {
+    fun createLogsInStoresTheCardsAndShowsTheCardScreen() {
         val activity = mount()
 
         val tarjeta = screen(activity) as FragmentTarjeta
@@ -190,7 +190,7 @@ class CardViewJobsTest {
     }
 
     @Test
-    fun c2_storedCardsShowAndTheNewCardsSheetListsTheRoles() {
+    fun storedCardsShowAndTheNewCardsSheetListsTheRoles() {
         mount()
         server.addCard("ana", 3, "PAS", "Ana", System.currentTimeMillis() - day, System.currentTimeMillis() + day)
 
@@ -206,7 +206,7 @@ class CardViewJobsTest {
         assertNull(container(activity).childFragmentManager.findFragmentByTag("dialogo nuevas tarjetas"))
     }
 
-    /** C2 for another user on the same phone: the first user's stored cards are wiped before the new user's are read. */
+    /** Cached cards for another user on the same phone: the first user's stored cards are wiped before the new user's are read. */
     @Test
     fun aSecondUserOnThePhoneSeesOnlyTheirOwnCards() {
         mount()
@@ -219,7 +219,7 @@ class CardViewJobsTest {
     }
 
     @Test
-    fun c3_cardPagesAndCodeTabsShowTheirCodesAndTheDynamicCodeExpires() {
+    fun cardPagesAndCodeTabsShowTheirCodesAndTheDynamicCodeExpires() {
         val activity = mount()
         val prefs = context.getSharedPreferences("CDUPreferences", Context.MODE_PRIVATE)
 
@@ -244,7 +244,7 @@ class CardViewJobsTest {
     }
 
     @Test
-    fun c4_enlargedCodeDialogOpensAtFullBrightnessAndCloses() {
+    fun enlargedCodeDialogOpensAtFullBrightnessAndCloses() {
         val activity = mount()
 
         activity.view<ImageView>(R.id.iv_ampliar2).performClick()
@@ -268,7 +268,7 @@ class CardViewJobsTest {
     }
 
     @Test
-    fun c5_pullToRefreshSwipesBetweenLayoutsAndMoreInfoOpensTheLink() {
+    fun pullToRefreshSwipesBetweenLayoutsAndMoreInfoOpensTheLink() {
         val activity = mount()
         val refresh = activity.view<SwipeRefreshLayout>(R.id.swipe_refresh_layout_tarjetaFragment)
 
@@ -305,7 +305,7 @@ class CardViewJobsTest {
     }
 
     @Test
-    fun c6_userErrorRetries() {
+    fun userErrorRetries() {
         val activity = mount(userId = "bea")
         assertEquals(R.drawable.ic_image_card_error to "Reintentar", errorScreen(activity))
 
@@ -316,7 +316,7 @@ class CardViewJobsTest {
     }
 
     @Test
-    fun c6_changeOfDeviceMigratesTheCards() {
+    fun changeOfDeviceMigratesTheCards() {
         server.setDevice("ana", "other-phone")
         val activity = mount()
         assertEquals(R.drawable.ic_image_card_transfer to "Migrar", errorScreen(activity))
@@ -327,7 +327,7 @@ class CardViewJobsTest {
     }
 
     @Test
-    fun c6_noConnectionShowsTheWifiImageAndRetries() {
+    fun noConnectionShowsTheWifiImageAndRetries() {
         val url = server.url()
         server.stop()
         val activity = mount(url = url)
