@@ -2,6 +2,7 @@ package codes.view
 
 import android.content.res.Resources
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.LayoutInflater
@@ -142,7 +143,7 @@ class DynamicCodeFragment(val hideWithInvisible: Boolean) : BaseCardFragment() {
             for (x in 0 until width) {
                 // These are ARGB colours: 0xFF000000 (opaque black) for set modules and 0x90FFFFFF
                 // (semi-transparent white) for the rest.
-                bmp[y * width + x] = if (bitMatrix.get(x, y)) -0x1000000 else -0x6f000001
+                bmp[y * width + x] = if (bitMatrix.get(x, y)) Color.BLACK else 0x90FFFFFF.toInt()
             }
         }
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)

@@ -2,6 +2,7 @@ package codes.view
 
 import android.content.res.Resources
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -89,7 +90,7 @@ class QrFragment : Fragment() {
             for (x in 0 until width) {
                 // ARGB colours: opaque black for set modules and semi-transparent white (alpha
                 // 0x90) elsewhere.
-                bmp[y * width + x] = if (bitMatrix.get(x, y)) -0x1000000 else -0x6f000001
+                bmp[y * width + x] = if (bitMatrix.get(x, y)) Color.BLACK else 0x90FFFFFF.toInt()
             }
         }
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)

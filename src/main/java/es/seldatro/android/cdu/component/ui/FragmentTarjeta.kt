@@ -599,8 +599,7 @@ class FragmentTarjeta : BaseCardFragment() {
         viewPagerCodes.unregisterOnPageChangeCallback(pageChangeListener)
         tabLayoutCodes.removeOnTabSelectedListener(tabSelectedListener)
         titleText.text = userCards[progress].line1
-        // 4 is View.TEXT_ALIGNMENT_CENTER.
-        titleText.textAlignment = 4
+        titleText.textAlignment = View.TEXT_ALIGNMENT_CENTER
         titleText.gravity = Gravity.CENTER_HORIZONTAL
 
         // Foto personal en Base64
