@@ -4,7 +4,7 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * A stored download: the card row with its contents (CardDao2 reads them by cardParentId).
+ * A stored download: the card row with its contents (CardDao_Impl reads them by cardParentId).
  */
 data class CardWithContent(
     @Embedded

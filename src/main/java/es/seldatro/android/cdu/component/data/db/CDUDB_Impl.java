@@ -1,7 +1,7 @@
 package es.seldatro.android.cdu.component.data.db;
 
 import app.cards.data.local.CardDao;
-import app.cards.data.local.CardDao2;
+import app.cards.data.local.CardDao_Impl;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -188,7 +188,7 @@ public final class CDUDB_Impl extends CDUDB {
     } else {
       synchronized(this) {
         if(_cardDao == null) {
-          _cardDao = new CardDao2(this);
+          _cardDao = new CardDao_Impl(this);
         }
         return _cardDao;
       }

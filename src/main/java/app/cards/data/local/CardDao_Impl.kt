@@ -22,7 +22,7 @@ import java.util.Date
  * Blocking Room DAO over the tables tarjetas and contenido_tarjetas. Each write runs in its own
  * transaction, and no method may be called from inside a suspending transaction.
  */
-class CardDao2(val __db: RoomDatabase) : CardDao{
+class CardDao_Impl(val __db: RoomDatabase) : CardDao{
 
     /**
      * Turns Date fields into Long timestamps for binding and back when reading; a null timestamp
