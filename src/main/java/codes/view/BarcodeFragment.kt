@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.zxing.BarcodeFormat
 
 import app.barcode.BarcodeBitmapFactory
-import app.tarjeta.viewmodel.ViewModelFactory2
+import app.tarjeta.viewmodel.ViewModelTarjetaFactory
 import app.cards.placeholder.BarcodeCardContent
 import es.seldatro.android.cdu.component.R
 import es.seldatro.android.cdu.component.ui.viewmodel.ViewModelTarjeta
@@ -26,7 +26,7 @@ class BarcodeFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         /**El ViewModel se define a nivel de la Activity, de esta manera, cada vez que se recargan los datos,
          * la vista se recarga automáticamente y actúa el 'observe' de asignación del bitmap al ImageView.*/
-        viewModel = ViewModelProvider(requireActivity(), ViewModelFactory2(requireContext())).get(ViewModelTarjeta::class.java)
+        viewModel = ViewModelProvider(requireActivity(), ViewModelTarjetaFactory(requireContext())).get(ViewModelTarjeta::class.java)
         // The view and imageBarcode already exist here, because onViewCreated runs before
         // onActivityCreated. Observing with viewLifecycleOwner stops updates once the view is
         // destroyed.

@@ -19,7 +19,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import cards.ui.BaseCardFragment
-import app.tarjeta.viewmodel.ViewModelFactory2
+import app.tarjeta.viewmodel.ViewModelTarjetaFactory
 import app.cards.placeholder.CardWithContentUI
 import app.cards.placeholder.ValidityCardValue
 import es.seldatro.android.cdu.component.R
@@ -80,7 +80,7 @@ class DynamicCodeFragment(val hideWithInvisible: Boolean) : BaseCardFragment() {
 
         viewModel = ViewModelProvider(
             requireActivity(),
-            ViewModelFactory2(requireContext())
+            ViewModelTarjetaFactory(requireContext())
         )[ViewModelTarjeta::class.java]
 
         observeCodeState()

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
 import app.zalrozo.config.ThemeConfig
-import app.tarjeta.viewmodel.ViewModelFactory2
+import app.tarjeta.viewmodel.ViewModelTarjetaFactory
 import es.seldatro.android.cdu.component.R
 import es.seldatro.android.cdu.component.ui.AppEnvironment
 import es.seldatro.android.cdu.component.ui.objects.TipoCodigoUsuario
@@ -53,7 +53,7 @@ class EnlargedCodeDialog(private val codigoUsuario: TipoCodigoUsuario) : DialogF
         super.onViewCreated(view, savedInstanceState)
         // This is the Activity-scoped ViewModel, the same instance the hosted code fragment
         // obtains.
-        viewModel = ViewModelProvider(requireActivity(), ViewModelFactory2(requireContext())).get(ViewModelTarjeta::class.java)
+        viewModel = ViewModelProvider(requireActivity(), ViewModelTarjetaFactory(requireContext())).get(ViewModelTarjeta::class.java)
         styleCloseButton(view, AppEnvironment.instance!!.config)
 
         // Any type other than BARCODE or DYNAMICCODE shows the QR fragment. DynamicCodeFragment

@@ -16,7 +16,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import app.cards.placeholder.TextCardValue
-import app.tarjeta.viewmodel.ViewModelFactory2
+import app.tarjeta.viewmodel.ViewModelTarjetaFactory
 import es.seldatro.android.cdu.component.R
 import es.seldatro.android.cdu.component.ui.viewmodel.ViewModelTarjeta
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ class QrFragment : Fragment() {
         // its sibling fragments.
         viewModel = ViewModelProvider(
             requireActivity(),
-            ViewModelFactory2(requireContext())
+            ViewModelTarjetaFactory(requireContext())
         )[ViewModelTarjeta::class.java]
 
         observeQrData()

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import cards.ui.BaseCardFragment
-import app.tarjeta.viewmodel.ViewModelFactory2
+import app.tarjeta.viewmodel.ViewModelTarjetaFactory
 import es.seldatro.android.cdu.component.R
 import es.seldatro.android.cdu.component.ui.viewmodel.ExceptionCodigoDinamico
 import es.seldatro.android.cdu.component.ui.viewmodel.ViewModelTarjeta
@@ -32,7 +32,7 @@ class ErrorFragment : BaseCardFragment() {
     private lateinit var errorThrowable: Exception
 
     private val viewModel: ViewModelTarjeta by activityViewModels {
-        ViewModelFactory2(requireContext())
+        ViewModelTarjetaFactory(requireContext())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -198,7 +198,7 @@ class ErrorFragment : BaseCardFragment() {
     private fun observeViewModel() {
         val activity: FragmentActivity = requireActivity()
         val viewModel =
-            ViewModelProvider(activity, ViewModelFactory2(requireContext())).get(
+            ViewModelProvider(activity, ViewModelTarjetaFactory(requireContext())).get(
                 ViewModelTarjeta::class.java
             )
         // Bound to viewLifecycleOwner, the observer stops when the view is destroyed. Only Success

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.cards.data.remote.ApiClient
 import app.cards.data.remote.CardsRemoteDataSource
-import app.tarjeta.viewmodel.ViewModelFactory2
+import app.tarjeta.viewmodel.ViewModelTarjetaFactory
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.WritableMap
@@ -32,7 +32,7 @@ class FragmentContenedor : Fragment() {
      * Scoped to the activity, so LoadingFragment gets this same ViewModelTarjeta and observes the
      * cardsResult this fragment requests.
      */
-    private val viewModel: ViewModelTarjeta by activityViewModels { ViewModelFactory2(requireContext()) }
+    private val viewModel: ViewModelTarjeta by activityViewModels { ViewModelTarjetaFactory(requireContext()) }
 
     var reactContext : ReactApplicationContext? = null
 

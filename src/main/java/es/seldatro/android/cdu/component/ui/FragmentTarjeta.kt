@@ -46,7 +46,7 @@ import cards.view.CardPagerAdapter
 import codes.view.CodePagerAdapter
 import codes.view.EnlargedCodeDialog
 import app.ui.newcards.NewCardsDialog
-import app.tarjeta.viewmodel.ViewModelFactory2
+import app.tarjeta.viewmodel.ViewModelTarjetaFactory
 import app.cards.placeholder.CardContentUI
 import app.cards.placeholder.CardWithContentUI
 import app.barcode.SwipeTouchListener
@@ -191,7 +191,7 @@ class FragmentTarjeta : BaseCardFragment() {
 
     }
 
-    val viewModel by activityViewModels<ViewModelTarjeta> { ViewModelFactory2(requireContext()) }
+    val viewModel by activityViewModels<ViewModelTarjeta> { ViewModelTarjetaFactory(requireContext()) }
     private var updatingCodes = false
     private var countDownTimer: CountDownTimer? = null
     private lateinit var timeFormat: SimpleDateFormat

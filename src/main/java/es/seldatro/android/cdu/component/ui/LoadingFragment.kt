@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import cards.ui.BaseCardFragment
-import app.tarjeta.viewmodel.ViewModelFactory2
+import app.tarjeta.viewmodel.ViewModelTarjetaFactory
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import es.seldatro.android.cdu.component.R
 import es.seldatro.android.cdu.component.ui.viewmodel.ViewModelTarjeta
@@ -21,7 +21,7 @@ import es.seldatro.android.commons.utils.livedata.ResourceEx
  */
 class LoadingFragment : BaseCardFragment() {
 
-    private val viewModel: ViewModelTarjeta by activityViewModels { ViewModelFactory2(requireContext()) }
+    private val viewModel: ViewModelTarjeta by activityViewModels { ViewModelTarjetaFactory(requireContext()) }
 
     private lateinit var spinner: CircularProgressIndicator
     private lateinit var tvTituloLoading: TextView

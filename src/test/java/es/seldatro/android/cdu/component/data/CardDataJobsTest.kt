@@ -11,7 +11,7 @@ import app.cards.data.remote.ApiClient
 import app.cards.data.remote.CardsRemoteDataSource
 import app.cards.placeholder.CardWithContentUI
 import app.cards.placeholder.ValidityCardValue
-import app.tarjeta.viewmodel.ViewModelFactory2
+import app.tarjeta.viewmodel.ViewModelTarjetaFactory
 import app.zalrozo.config.InicializacionCDU
 import app.zalrozo.config.ResourcesUXXI
 import app.zalrozo.config.SesionUXXI
@@ -87,7 +87,7 @@ class CardDataJobsTest {
         LocalDataSource(context)
     ).also { environment.repository = it }
 
-    private fun viewModel() = ViewModelFactory2(context).create(ViewModelTarjeta::class.java)
+    private fun viewModel() = ViewModelTarjetaFactory(context).create(ViewModelTarjeta::class.java)
         .also { it.cduRepository = repository() }
 
     /** Mounts a view model, requests the cards and waits for the request and its refresh. */

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import storage.PreferenceStore
 import es.seldatro.android.cdu.component.ui.viewmodel.ViewModelTarjeta
 
-class ViewModelFactory2(@JvmField val context: Context) : ViewModelProvider.Factory {
+class ViewModelTarjetaFactory(@JvmField val context: Context) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only ViewModelTarjeta or one of its supertypes passes; any other class throws.
