@@ -44,7 +44,6 @@ class BarcodeFragment : Fragment() {
         // 40% of it, so 1080 px wide gives 432 px high.
         val maxWidth = Resources.getSystem().displayMetrics.widthPixels
         val maxHeight = (maxWidth * 0.4f).toInt()
-        "La anchura máxima del código de barras debe ser $maxWidth"
         val context = requireContext()
 
         val code = card.value

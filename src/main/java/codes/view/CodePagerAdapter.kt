@@ -74,7 +74,6 @@ class CodePagerAdapter(fm: FragmentManager, lf:Lifecycle): FragmentStateAdapter(
 
         // If the type was not retrieved, or is already shown, nothing is added or notified.
         if (insideRetrievedList && !insideCurrentList) {
-            "Se añade a la lista un fragmento para el código $type"
 
             when (type) {
                 TipoCodigoUsuario.QRCODE -> {

@@ -120,7 +120,6 @@ class DynamicCodeFragment(val hideWithInvisible: Boolean) : BaseCardFragment() {
         // Sizes the QR code to the full system display width, not to the view. With MARGIN 0,
         // ZXing returns a square matrix of about this size.
         val screenWidth = Resources.getSystem().displayMetrics.widthPixels
-        val widthMessage = "La anchura máxima del QR debe ser $screenWidth"
 
         val hints = hashMapOf<EncodeHintType, Any>()
         hints[EncodeHintType.ERROR_CORRECTION] =

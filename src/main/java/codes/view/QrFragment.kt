@@ -68,7 +68,6 @@ class QrFragment : Fragment() {
     private fun showQr(data: TextCardValue) {
         // The code is encoded at the full system display width, independent of the view's size.
         val screenWidth = Resources.getSystem().displayMetrics.widthPixels
-        val widthMessage = "La anchura máxima del QR debe ser $screenWidth"
 
         val hints = hashMapOf<EncodeHintType, Any>()
         hints[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.L // Nivel de corrección de errores bajo

@@ -259,7 +259,6 @@ class FragmentTarjeta : BaseCardFragment() {
 
             // Guardar el tipo de código seleccionado
             if (userCodes.size>0) {
-                "Seleccionado código ${userCodes[position]}"
                 settings.saveCodePosition(userCodes[position])
             }
 
@@ -529,7 +528,6 @@ class FragmentTarjeta : BaseCardFragment() {
     }
 
     private fun applyTheme(view: View, navigator: SwipeTouchListener) {
-        "He pulsado ${this.view} para hacer la animacion"
         view.setOnTouchListener(navigator)
 
     }
@@ -625,7 +623,6 @@ class FragmentTarjeta : BaseCardFragment() {
             if (isQrCode)
                 userCodes.add(TipoCodigoUsuario.DYNAMICCODE)
         }
-        "Se actualizan los códigos para el usuario de esta tarjeta: $userCodes"
 
         // Stays false during the rebuild. The tab listener only reacts once this is set to true
         // below.
@@ -653,7 +650,6 @@ class FragmentTarjeta : BaseCardFragment() {
 
         // miro si el elemento esta en el rango para poder seleccionarlo directamente
         if (codeIndex != -1) {
-            "Se había guardado el código que se corresponde con la posicion $codeIndex"
             try {
 
                 if (userCodes.size > 0) {
