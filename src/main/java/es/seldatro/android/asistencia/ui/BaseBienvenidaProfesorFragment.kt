@@ -9,6 +9,7 @@ import android.widget.Button
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
 import es.seldatro.android.asistencia.R
 import es.seldatro.android.asistencia.databinding.FragmentBienvenidaProfesorManualBinding
 import es.seldatro.android.asistencia.viewmodel.AsistenciaManualViewModel
@@ -89,4 +90,15 @@ abstract class BaseBienvenidaProfesorFragment : Fragment() {
      * Las subclases deben implementar esto para indicar qué hace el botón principal.
      */
     abstract fun configurarBotonIniciarAsistencia(binding: Button)
+
+    /**
+     * Navigates with the action only while the current destination has it, so a quick second tap,
+     * made once the first has navigated on, does nothing.
+     */
+    protected fun navegarConAccion(actionId: Int) {
+        val navController = Navigation.findNavController(requireView())
+        if (navController.currentDestination?.getAction(actionId) != null) {
+            navController.navigate(actionId)
+        }
+    }
 }

@@ -3,8 +3,6 @@ package es.seldatro.android.asistencia.ui;
 import android.widget.Button;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
 
 import es.seldatro.android.asistencia.R;
 import es.seldatro.android.asistencia.viewmodel.AsistenciaManualViewModel;
@@ -32,11 +30,7 @@ public class BienvenidaManualProfesorFragment extends BaseBienvenidaProfesorFrag
             // The view model is activity-scoped, so an earlier choice would otherwise still be set
             // when the manual screen opens.
             asistenciaManualViewModel.setActividadManualElegida(null);
-            NavController navController = Navigation.findNavController(requireView());
-            if (navController.getCurrentDestination() != null
-                    && navController.getCurrentDestination().getAction(R.id.action_navigation_bienvenida_profesor_manual_to_navigation_manual) != null) {
-                navController.navigate(R.id.action_navigation_bienvenida_profesor_manual_to_navigation_manual);
-            }
+            navegarConAccion(R.id.action_navigation_bienvenida_profesor_manual_to_navigation_manual);
         });
     }
 }

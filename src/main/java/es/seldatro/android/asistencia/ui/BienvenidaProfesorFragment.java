@@ -2,9 +2,6 @@ package es.seldatro.android.asistencia.ui;
 
 import android.widget.Button;
 
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
-
 import es.seldatro.android.asistencia.R;
 
 import timber.log.Timber;
@@ -22,11 +19,7 @@ public class BienvenidaProfesorFragment extends BaseBienvenidaProfesorFragment {
         Timber.d("BienvenidaProfesorFragment");
 
         buttonIniciarAsistencia.setOnClickListener(view -> {
-            NavController navController = Navigation.findNavController(requireView());
-            if (navController.getCurrentDestination() != null
-                    && navController.getCurrentDestination().getAction(R.id.action_navigation_bienvenida_profesor_to_navigation_notas_profesor) != null) {
-                navController.navigate(R.id.action_navigation_bienvenida_profesor_to_navigation_notas_profesor);
-            }
+            navegarConAccion(R.id.action_navigation_bienvenida_profesor_to_navigation_notas_profesor);
         });
     }
 }
