@@ -36,7 +36,14 @@ import java.util.Date
  * true, the generate labels keep their layout space and the code is not requested automatically on
  * resume.
  */
-class DynamicCodeFragment(val hideWithInvisible: Boolean) : BaseCardFragment() {
+class DynamicCodeFragment() : BaseCardFragment() {
+
+    /** The flag travels in the arguments, so the fragment the system recreates gets it back. */
+    constructor(hideWithInvisible: Boolean) : this() {
+        arguments = Bundle().apply { putBoolean("hideWithInvisible", hideWithInvisible) }
+    }
+
+    val hideWithInvisible: Boolean get() = requireArguments().getBoolean("hideWithInvisible")
 
     lateinit var viewModel: ViewModelTarjeta
     lateinit var imageDynamicCode: ImageView

@@ -20,12 +20,18 @@ import es.seldatro.android.cdu.component.ui.AppEnvironment
 
 /**
  * Class that extends a BottomSheetDialogFragment to display the roles of the new cards
- *
- * @param listaDeRolesNuevasTarjetas roles of the new cards
  */
-class NewCardsDialog(listaDeRolesNuevasTarjetas: ArrayList<String>) : BottomSheetDialogFragment() {
+class NewCardsDialog() : BottomSheetDialogFragment() {
 
-    val adapter = NewCardsAdapter(listaDeRolesNuevasTarjetas)
+    /**
+     * @param listaDeRolesNuevasTarjetas roles of the new cards; they travel in the arguments, so
+     * the dialog the system recreates gets them back
+     */
+    constructor(listaDeRolesNuevasTarjetas: ArrayList<String>) : this() {
+        arguments = Bundle().apply { putStringArrayList("roles", listaDeRolesNuevasTarjetas) }
+    }
+
+    val adapter by lazy { NewCardsAdapter(requireArguments().getStringArrayList("roles")!!) }
 
     lateinit var separadorNuevasTarjetas: View
     lateinit var rvNuevasTarjetas: RecyclerView

@@ -2,6 +2,7 @@ package es.seldatro.android.cdu.component.react
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.Button
@@ -55,6 +56,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -85,6 +87,7 @@ class CardViewJobsTest {
     private var server = CardServer(0)
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val jsEvents = mutableListOf<String>()
+    private lateinit var host: ActivityController<FragmentActivity>
 
     /** JavaScript's side: records what the native side emits through RCTDeviceEventEmitter. */
     private inner class JsContext(base: Context) : BridgeReactContext(base) {
@@ -114,7 +117,8 @@ class CardViewJobsTest {
 
     /** Mounts the view as JS does and waits until fragment_container holds a screen other than loading. */
     private fun mount(userId: String = "ana", url: String = server.url()): FragmentActivity {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = host.get()
         val js = JsContext(activity.application).apply { onHostResume(activity) }
         val manager = SeldatroPackage().createViewManagers(js).single() as CDUViewManager
         val tag = 11
@@ -130,6 +134,13 @@ class CardViewJobsTest {
         manager.receiveCommand(view, "1", JavaOnlyArray.of(tag))
         await(activity) { screen(activity)?.let { it !is LoadingFragment } == true }
         return activity
+    }
+
+    /** The activity the system creates again from the saved state (after a configuration change, say). */
+    private fun recreated(): ActivityController<FragmentActivity> {
+        val state = Bundle()
+        host.pause().stop().saveInstanceState(state)
+        return Robolectric.buildActivity(FragmentActivity::class.java).create(state)
     }
 
     private fun container(activity: FragmentActivity) =
@@ -201,9 +212,14 @@ class CardViewJobsTest {
         assertEquals(listOf("Estudiante", "PDI", "PAS"), sheet.adapter.cards)
         assertEquals(3, activity.view<ViewPagerCDU>(R.id.vp_cards).adapter!!.count)
         assertEquals(1, server.calls("v1/logint/"))
-        sheet.requireView().findViewById<Button>(R.id.bt_entendido_nuevas_tarjetas).performClick()
-        activity.idle()
-        assertNull(container(activity).childFragmentManager.findFragmentByTag("dialogo nuevas tarjetas"))
+
+        // Created again by the system, the sheet keeps its roles.
+        val again = recreated().start().resume().get().apply { idle() }
+        val restored = container(again).childFragmentManager.findFragmentByTag("dialogo nuevas tarjetas") as NewCardsDialog
+        assertEquals(listOf("Estudiante", "PDI", "PAS"), restored.adapter.cards)
+        restored.requireView().findViewById<Button>(R.id.bt_entendido_nuevas_tarjetas).performClick()
+        again.idle()
+        assertNull(container(again).childFragmentManager.findFragmentByTag("dialogo nuevas tarjetas"))
     }
 
     /** Cached cards for another user on the same phone: the first user's stored cards are wiped before the new user's are read. */
@@ -241,6 +257,10 @@ class CardViewJobsTest {
         activity.idle(CardServer.CODE_TTL + 2_000)
         assertEquals(0.5f, dynamic.imageDynamicCode.alpha)
         assertEquals(View.VISIBLE, dynamic.generateCodeLabel.visibility)
+
+        // Created again by the system, the pager's dynamic code page keeps its flag.
+        val again = recreated().get()
+        assertEquals(false, tarjeta(again).childFragmentManager.fragments.filterIsInstance<DynamicCodeFragment>().single().hideWithInvisible)
     }
 
     @Test
