@@ -42,6 +42,11 @@ public class ConsultarGrupoEventos {
      */
     private final Object mLock;
     /**
+     * Set under mLock by the listener callback once the current code's reply has come, and
+     * cleared by the waiting thread. A reply that comes before the wait starts is not lost.
+     */
+    private boolean mRespuestaRecibida;
+    /**
      * Set while a batch runs. A second call made during a batch is dropped without publishing
      * anything.
      */
@@ -108,7 +113,10 @@ public class ConsultarGrupoEventos {
                 // after another, never in parallel, and the batch takes as long as all of them in
                 // sequence.
                 synchronized (mLock) {
-                    mLock.wait();
+                    while (!mRespuestaRecibida) {
+                        mLock.wait();
+                    }
+                    mRespuestaRecibida = false;
                 }
             } catch (InterruptedException e) {
                 Log.e(TAG, "Se ha interrumpido la consulta de eventos");
@@ -163,6 +171,7 @@ public class ConsultarGrupoEventos {
                     mEventosConsultados.add(eventoAsistencia);
 
                     // Desbloquear el hilo que está esperando
+                    mRespuestaRecibida = true;
                     mLock.notify();
                 }
             }
@@ -176,6 +185,7 @@ public class ConsultarGrupoEventos {
 
                 synchronized (mLock) {
                     // Desbloquear el hilo que está esperando
+                    mRespuestaRecibida = true;
                     mLock.notify();
                 }
             }
