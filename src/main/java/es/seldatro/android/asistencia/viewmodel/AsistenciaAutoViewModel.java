@@ -308,10 +308,10 @@ public class AsistenciaAutoViewModel extends ViewModel {
         marcaje.setModoAsistencia(esAsistenciaRemota ? ModoAsistencia.MODO_ASISTENCIA_A_DISTANCIA : ModoAsistencia.MODO_ASISTENCIA_PRESENCIAL);
 
         String eventoId = null;
-        // Se toma el ID del evento en curso (creado o reabierto) o, si no lo hay, el del evento recién creado
-        Resource<EventInfoBase> eventoEnCurso = mEventoEnCursoObservable.getValue();
-        if (eventoEnCurso != null && eventoEnCurso.data != null) {
-            eventoId = eventoEnCurso.data.getEventId();
+        // Se toma el ID del evento en curso (creado o reabierto) o, si no lo hay, el del evento recién creado.
+        // The field, not the observable: an event query on its way leaves the observable loading without data.
+        if (mEventoEnCurso != null) {
+            eventoId = mEventoEnCurso.getEventId();
         } else {
             Resource<EventInfo> eventoNuevo = mCrearEvento.obtenerEventoObservable().getValue();
             if (eventoNuevo != null && eventoNuevo.data != null) {

@@ -192,6 +192,8 @@ class AsistenciaProfesorTest : PantallasAsistenciaBase() {
         abrirEvento(a, "Física")
         cerrarEvento(a)
         reabrirEvento(a)
+        // Left while the event query made every 15 s is on its way.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
         a.findViewById<View>(R.id.id_button_marcaje_manual).performClick()
         esperar({ destino(a) == R.id.navigation_asistencia_manual_alumno }) { destino(a) }
         a.findViewById<TextView>(R.id.text_documento_manual).text = "12345678Z"
