@@ -30,6 +30,7 @@ import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URL
 import org.altbeacon.beacon.Beacon
+import org.altbeacon.beacon.Identifier
 import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.Region
 import org.junit.Assert.assertEquals
@@ -170,10 +171,11 @@ class AsistenciaAlumnoTest : PantallasAsistenciaBase() {
             esperar({ destino(a) == R.id.navigation_lectura_BLE })
             assertEquals(a.getString(R.string.buscando_eventos_ble),
                 a.findViewById<TextView>(R.id.id_textView_estado_ble_alumno).text.toString())
-            // Identifiers as the teacher's BLEEmisorBeaconViewModel emits them for the code.
+            // Identifiers as the teacher's BLEEmisorBeaconViewModel emits them for the code, 2 bytes each as the
+            // layout sends them (a code ending in 00 has the minor "0x00").
             val emitido = BeaconUserData("60e6d840-7d1f-40be-8d06-ecbf8cda7d07", evento["code"].asInt())
-            val beacon = Beacon.Builder().setId1(emitido.uuid).setId2(emitido.major).setId3(emitido.minor)
-                .setRssi(-60).setTxPower(-59).build()
+            val beacon = Beacon.Builder().setIdentifiers(listOf(Identifier.parse(emitido.uuid),
+                Identifier.parse(emitido.major, 2), Identifier.parse(emitido.minor, 2))).setRssi(-60).setTxPower(-59).build()
             // Bytes that are no code: the view model logs it through CrashLogger and goes on with the next beacon.
             val malo = Beacon.Builder().setId1(emitido.uuid).setId2("0xabcd").setId3("0xef00").setRssi(-60).setTxPower(-59).build()
             val region = Region("ibeacondatio", null, null, null)
